@@ -1,0 +1,9 @@
+package com.belbeza.lovehj.model.event;
+
+/**
+ * 登录
+ */
+
+public class LoginEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.belbeza.lovehj.model.event;
+
+/**
+ * 退出登录
+ */
+
+public class LogoutEvent {
+
+}
