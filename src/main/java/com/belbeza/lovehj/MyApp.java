@@ -9,6 +9,7 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.belbeza.lovehj.base.BaseApp;
 import com.belbeza.lovehj.model.Constant;
+import com.belbeza.lovehj.presenter.CommonPresenter;
 import com.belbeza.lovehj.utils.SystemUtils;
 
 public class MyApp extends BaseApp {
@@ -24,6 +25,9 @@ public class MyApp extends BaseApp {
 
         // 初始化Bugly
         initBugly();
+        initHTTPCaller();
+        // 启动时获取服务器app配置
+        CommonPresenter.instance().getAppConf();
     }
 
     private void initHTTPCaller() {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.belbeza.lovehj.MyApp;
+import com.belbeza.lovehj.model.Constant;
 import com.belbeza.lovehj.model.entity.AppConf;
 import com.belbeza.lovehj.model.entity.User;
 
@@ -30,10 +31,12 @@ public class TdUtils {
 
     public static void updateUser(User user){
         MyApp.user = user;
+        PreUtils.putString(Constant.USER_KEY, GsonUtils.toJson(user));
     }
 
     public static void updateAppConf(AppConf appConf){
         MyApp.appConf = appConf;
+        PreUtils.putString(Constant.APP_CONF_KEY, GsonUtils.toJson(appConf));
     }
 
     /**

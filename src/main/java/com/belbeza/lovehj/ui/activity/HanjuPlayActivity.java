@@ -215,6 +215,8 @@ public class HanjuPlayActivity extends BaseActivity<HanjuPlayPresenter> {
                 mCurrentOrder = 0;
             }
             tvEachList.get(mCurrentOrder).is_current = true;
+            // The shown episode is what "加入播单" records, not one picked in an earlier series.
+            GlobalData.currentOrder = mCurrentOrder;
             mTvEach = tvEachList.get(mCurrentOrder);
             displayItem();
         }

@@ -99,6 +99,13 @@ public class MainActivity extends BaseActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 退出主界面时上传广告统计
+        CommonPresenter.instance().postStatistics();
+    }
+
 
     //****************************** EventBus ******************************
 

@@ -97,6 +97,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> {
      * @param data
      */
     public void onGetVideoSuccess(final VideoItem data) {
+        mStateView.showContent();
         mVideoIntroAdapter.updateVideoItem(data);
         mVideo = data;
         displayItem();

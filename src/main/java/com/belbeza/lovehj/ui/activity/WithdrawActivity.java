@@ -156,7 +156,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
     }
 
     public void onSubmitWithdrawRequestError(String msg) {
-
+        dismissLoading();
+        UIUtils.showToast(msg);
     }
 
     @OnClick(R.id.tv_request)

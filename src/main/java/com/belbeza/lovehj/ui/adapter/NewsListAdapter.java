@@ -34,7 +34,7 @@ public class NewsListAdapter extends AdListBaseAdapter<News> {
     }
 
     @Override
-    protected int getViewType(AdItem item) {
+    protected int getViewType(News item) {
         // display_type must match one of the constants below or one of the ad types.
         return item.display_type;
     }

@@ -23,7 +23,7 @@ public class PicListAdapter extends AdListBaseAdapter<Pic> {
     }
 
     @Override
-    protected int getViewType(AdItem item) {
+    protected int getViewType(Pic item) {
         // Values 1 and 2 select the normal and large picture providers.
         return item.display_type;
     }

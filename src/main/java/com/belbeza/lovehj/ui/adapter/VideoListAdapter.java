@@ -22,7 +22,7 @@ public class VideoListAdapter extends AdListBaseAdapter<VideoItem> {
     }
 
     @Override
-    protected int getViewType(AdItem item) {
+    protected int getViewType(VideoItem item) {
         // The type comes from the item's display_type, as in the other feeds.
         return item.display_type;
     }

@@ -111,6 +111,7 @@ public class DiscoveryFragment extends BaseFragment<HomePresenter> implements Ge
         mVpContent.setOffscreenPageLimit(mChannels.size());
 
         if(MyApp.appConf.enable_bounty > 0) {
+            mTabChannel.setRedbagVisible();
         }
 
         mTabChannel.setTabPaddingLeftAndRight(UIUtils.dip2px(10), UIUtils.dip2px(10));

@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements GetTabC
 
     @Override
     protected void loadData() {
-
+        mPresenter.getHotSearchWord(this);
     }
 
     @Override

@@ -165,6 +165,8 @@ public class MyPlaylistFragment extends BaseFragment<HomePresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
         mTvNoData.setText("点击登录");
+        mRvPlaylist.setVisibility(View.INVISIBLE);
+        mLlNoData.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -37,18 +37,18 @@ public class VideoIntroAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // Only the holder is stored; content is drawn by updateVideoItem, which may arrive before
-        // or after binding.
+        // updateVideoItem may arrive before or after binding, so both draw the content.
         mHolder = holder;
+        displayItem();
     }
 
 
     /**
-     * With no video the row is hidden but keeps its space; a later item does not make it visible
-     * again.
+     * With no video the row is hidden but keeps its space; the video makes it visible again.
      */
     private void displayItem(){
         if (mHolder != null && mVideo != null){
+            mHolder.itemView.setVisibility(View.VISIBLE);
             // read_count is shown followed by the viewer suffix, e.g. 120 becomes "120观看".
             mHolder.setText(R.id.tv_author, mVideo.user_name).setText(R.id.tv_read_num, mVideo.read_count + "观看");
             SimpleDraweeView img = (SimpleDraweeView)mHolder.getView(R.id.iv_avatar);

@@ -55,8 +55,7 @@ public class TdColorTrackTabLayout extends TabLayout{
                     R.styleable.TabLayout, defStyleAttr,
                     com.belbeza.lovehj.R.style.Widget_Design_TabLayout);
             try {
-                // index 8: tab text appearance
-                int textAppearance = tabLayout.getResourceId(8,
+                int textAppearance = tabLayout.getResourceId(R.styleable.TabLayout_tabTextAppearance,
                         com.belbeza.lovehj.R.style.TextAppearance_Design_Tab);
                 TypedArray textAppearanceAttrs = context.obtainStyledAttributes(
                         textAppearance,
@@ -68,8 +67,7 @@ public class TdColorTrackTabLayout extends TabLayout{
                 } finally {
                     textAppearanceAttrs.recycle();
                 }
-                // index 10: selected tab text color
-                mTabSelectedTextColor=tabLayout.getColor(10, 0xff000000);
+                mTabSelectedTextColor=tabLayout.getColor(R.styleable.TabLayout_tabSelectedTextColor, 0xff000000);
             } finally {
                 tabLayout.recycle();
             }
@@ -157,8 +155,8 @@ public class TdColorTrackTabLayout extends TabLayout{
      */
     public void setTabPaddingLeftAndRight(int start,int end){
         try {
-            Field tabPaddingStartField = TabLayout.class.getDeclaredField("mTabPaddingStart");
-            Field tabPaddingEndField = TabLayout.class.getDeclaredField("mTabPaddingEnd");
+            Field tabPaddingStartField = TabLayout.class.getDeclaredField("tabPaddingStart");
+            Field tabPaddingEndField = TabLayout.class.getDeclaredField("tabPaddingEnd");
 
             tabPaddingStartField.setAccessible(true);
             tabPaddingEndField.setAccessible(true);
@@ -180,7 +178,7 @@ public class TdColorTrackTabLayout extends TabLayout{
 
             // Reads the listener that super just registered so it can be swapped for the
             // color-tracking one. On any reflection failure the stock listener stays in place.
-            Field changeListenerField = TabLayout.class.getDeclaredField("mPageChangeListener");
+            Field changeListenerField = TabLayout.class.getDeclaredField("pageChangeListener");
             changeListenerField.setAccessible(true);
             TabLayout.TabLayoutOnPageChangeListener changeListener = (TabLayout.TabLayoutOnPageChangeListener) changeListenerField.get(this);
 

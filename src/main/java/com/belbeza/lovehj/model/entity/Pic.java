@@ -1,0 +1,7 @@
+package com.belbeza.lovehj.model.entity;
+
+public class Pic extends AdItem {
+    public String img;
+    public String url;
+    public String title;
+}

@@ -1,0 +1,113 @@
+package com.belbeza.lovehj;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belbeza.lovehj.ui.activity.LoginActivity;
+import com.belbeza.lovehj.utils.TdUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tests' base: the app runs in Robolectric with MyApp as its Application, against the stub API
+ * server (reached through the JVM's proxy setting, as the start does).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ApiServer server;
+
+    /** The app starts (and fetches its config) before a test's own server is up: the shared one answers. */
+    @BeforeClass
+    public static void sharedServer() {
+        useServer(ApiServer.shared());
+    }
+
+    /** Each test gets a server with fresh state from the seed. */
+    @Before
+    public void startServer() {
+        server = ApiServer.start();
+        useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        useServer(ApiServer.shared());
+    }
+
+    private static void useServer(ApiServer server) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Signs in as a user does: the login screen's button, through the ShareSDK stand-in's account. */
+    public static void login() {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_btn).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TdUtils.isLogin() && login.isFinishing();
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds: presenters answer on io threads, then post to it. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The texts a screen shows, in the order of its view tree. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

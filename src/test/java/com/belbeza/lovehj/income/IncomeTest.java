@@ -1,0 +1,126 @@
+package com.belbeza.lovehj.income;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belbeza.lovehj.AppTest;
+import com.belbeza.lovehj.MyApp;
+import com.belbeza.lovehj.R;
+import com.belbeza.lovehj.ui.activity.FriendActivity;
+import com.belbeza.lovehj.ui.activity.IncomeActivity;
+import com.belbeza.lovehj.ui.activity.InviteDescActivity;
+import com.belbeza.lovehj.ui.activity.WithdrawActivity;
+import com.belbeza.lovehj.ui.activity.WithdrawRecordActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 收入明细、提现、提现记录、邀请好友和好友列表（登录的是种子里有余额的小王：3.5元，没提现过） */
+public class IncomeTest extends AppTest {
+
+    private static void pick(GridView grid, String option) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (option.equals(((TextView) grid.getChildAt(i).findViewById(R.id.item_exchange_bounty_tv)).getText().toString())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    @Test
+    public void withdrawLowersBalanceAndShowsInRecords() {
+        login();
+        IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        assertTrue(texts(income).contains("3.50"));
+        income.findViewById(R.id.income_withdraw_tv).performClick();
+        final WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        final GridView grid = withdraw.findViewById(R.id.gridview);
+        waitUntil(() -> grid.getChildCount() == 4);
+
+        withdraw.findViewById(R.id.tv_request).performClick();
+        assertEquals("账户和姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.et_pay_username)).setText("wang@example.com");
+        ((EditText) withdraw.findViewById(R.id.et_real_name)).setText("王小明");
+        pick(grid, "30元");
+        withdraw.findViewById(R.id.tv_request).performClick();
+        assertEquals("余额不足，赶快去赚钱吧~", ShadowToast.getTextOfLatestToast());
+
+        pick(grid, "1元");
+        withdraw.findViewById(R.id.tv_request).performClick();
+        waitUntil(() -> "提现申请已经提交 :)".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2.5, MyApp.user.money, 1e-9);
+        assertTrue(texts(withdraw).contains("2.50"));
+        // 首次提现的小额选项随之消失
+        waitUntil(() -> grid.getChildCount() == 3);
+
+        withdraw.findViewById(R.id.ll_withdraw_record).performClick();
+        final WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class, shadowOf(withdraw).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(records).contains("处理中") && texts(records).contains("1.0"));
+        assertTrue(texts(records).contains("提现到支付宝：wang@example.com"));
+        assertTrue(((TextView) records.findViewById(R.id.tv_withdraw_notice)).getText().toString().startsWith("提现申请会在1-3个工作日内处理"));
+        records.findViewById(R.id.load_more_ll).performClick();
+        waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 收入明细里有这笔提现，账户和姓名已记下
+        final IncomeActivity again = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        waitUntil(() -> texts(again).contains("提现到支付宝(-1元)"));
+        assertTrue(texts(again).contains("2.50"));
+        assertEquals("wang@example.com", ((EditText) Robolectric.buildActivity(WithdrawActivity.class).setup().get().findViewById(R.id.et_pay_username)).getText().toString());
+    }
+
+    /** 另一位用户在自己的手机上调用接口 */
+    private static JsonObject api(String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL("http://api-server.example/api/v1/" + path).openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void inviteAndFriendList() throws Exception {
+        login();
+        final InviteDescActivity invite = Robolectric.buildActivity(InviteDescActivity.class).setup().get();
+        WebView webView = invite.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        waitUntil(() -> texts(invite).contains("10%"));
+        assertTrue(texts(invite).contains("HJ1004") && texts(invite).contains("500"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:show_content('<p>好友填写你的邀请码"));
+        invite.findViewById(R.id.copy_invite_code_ll).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("我的邀请码：HJ1004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        invite.findViewById(R.id.pupil_invite_firends_tv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // 小李填写小王的邀请码，再读一篇资讯，小王得到进贡
+        String wx = URLEncoder.encode("{\"openid\":\"friend_openid\",\"nickname\":\"小李\"}", "UTF-8");
+        long friendId = api("user/wechat_login?wxinfo_str=" + wx).getAsJsonObject("data").get("id").getAsLong();
+        assertEquals(0, api("user/write_invite_code?user_id=" + friendId + "&invite_code=" + MyApp.user.invite_code).get("code").getAsInt());
+        api("task/post_task_confirm?user_id=" + friendId + "&task_id=1");
+
+        final FriendActivity friends = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        waitUntil(() -> texts(friends).contains("小李"));
+        assertTrue(texts(friends).contains("今日进贡：1"));
+        assertFalse(texts(friends).contains("阿杰"));
+        friends.findViewById(R.id.load_more_ll).performClick();
+        waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

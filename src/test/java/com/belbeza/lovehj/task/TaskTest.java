@@ -1,0 +1,146 @@
+package com.belbeza.lovehj.task;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belbeza.lovehj.AppTest;
+import com.belbeza.lovehj.MyApp;
+import com.belbeza.lovehj.R;
+import com.belbeza.lovehj.ui.activity.MainActivity;
+import com.belbeza.lovehj.ui.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 任务列表、任务奖励、绑定手机 */
+public class TaskTest extends AppTest {
+
+    /** 登录后打开“我的”页，等任务列表出来 */
+    private MainActivity openTasks() {
+        login();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(3);
+        waitUntil(() -> texts(main).contains("(5次/天)"));
+        return main;
+    }
+
+    private static View row(MainActivity main, String taskName) {
+        ViewGroup rv = main.findViewById(R.id.rv_task);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (taskName.equals(((TextView) row.findViewById(R.id.tv_task_item_name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no task " + taskName);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> toastTexts() {
+        return texts(ShadowToast.getLatestToast().getView());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    @Test
+    public void taskListAndAdPageReward() {
+        final MainActivity main = openTasks();
+        List<String> texts = texts(main);
+        assertTrue(texts.contains("阅读资讯") && texts.contains("+50金币") && texts.contains("+200金币"));
+        assertFalse(texts.contains("拆红包"));
+
+        // 点开任务说明，再去完成：广告页停留 12 秒领取奖励
+        View row = row(main, "逛逛推荐");
+        View desc = row.findViewById(R.id.ll_task_desc);
+        assertEquals(View.GONE, desc.getVisibility());
+        row.findViewById(R.id.ll_task_item).performClick();
+        assertEquals(View.VISIBLE, desc.getVisibility());
+        row.findViewById(R.id.tv_start_task).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = find(web.getWindow().getDecorView(), WebView.class);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, intent.getStringExtra("article_url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+
+        waitUntil(() -> ShadowToast.getLatestToast() != null && toastTexts().contains("+20金币"));
+        assertTrue(toastTexts().contains("逛逛推荐"));
+        // 金币刷新到“我的”页
+        final TextView todayBountys = main.findViewById(R.id.tv_today_bountys);
+        waitUntil(() -> "20".equals(todayBountys.getText().toString()) && MyApp.user.bountys == 20);
+    }
+
+    @Test
+    public void bindPhoneWithSentCode() {
+        final MainActivity main = openTasks();
+        row(main, "绑定手机号").findViewById(R.id.tv_start_task).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText phone = dialog.findViewById(R.id.et_phone);
+        EditText code = dialog.findViewById(R.id.et_phone_number_code);
+        TextView send = dialog.findViewById(R.id.tv_send_proof);
+
+        phone.setText("1234567");
+        send.performClick();
+        assertEquals("请输入正确的手机号 ！", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800138000");
+        send.performClick();
+        assertEquals("验证码已经发送，请查收 :)", ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isEnabled());
+        waitUntil(() -> server.lastPhoneCode("13800138000") != null);
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("验证码不能为空 ！", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        // 错误的验证码：服务器不认，提示失败
+        code.setText("0");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        waitUntil(() -> "绑定手机号失败，请检查验证码 :(".equals(ShadowToast.getTextOfLatestToast()));
+        // 60 秒后可以再次获取
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(send.isEnabled());
+        assertEquals("获取", send.getText().toString());
+
+        // 用服务器发出的验证码绑定
+        row(main, "绑定手机号").findViewById(R.id.tv_start_task).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.et_phone)).setText("13800138000");
+        ((EditText) second.findViewById(R.id.et_phone_number_code)).setText(server.lastPhoneCode("13800138000"));
+        ((AlertDialog) second).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast().getView() != null && toastTexts().contains("+200金币"));
+        // 绑定后列表里不再有绑定任务
+        waitUntil(() -> !texts(main).contains("绑定手机号") && MyApp.user.bountys == 200);
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for AgentWeb (com.just.agentweb): loads urls into AgentWeb's WebView.
+package com.just.agentweb;
+
+public interface IUrlLoader {
+    void loadUrl(String url);
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the GDT ad SDK (com.qq.e): the banner callbacks BannerView calls on the main thread.
+ */
+package com.qq.e.ads.banner;
+
+import com.qq.e.comm.util.AdError;
+
+public abstract class AbstractBannerADListener {
+
+    public abstract void onNoAD(AdError adError);
+
+    public abstract void onADReceiv();
+
+    public void onADExposure() {
+    }
+
+    public void onADClicked() {
+    }
+}

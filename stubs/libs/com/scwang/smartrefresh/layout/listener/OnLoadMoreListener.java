@@ -1,0 +1,10 @@
+// Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh): called when the end of the content starts a load-more.
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
