@@ -47,6 +47,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // ButterKnife turns clicks back on by a post to the main looper: let it run before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         useServer(ApiServer.shared());
     }

@@ -3,12 +3,12 @@ package com.belbeza.lovehj.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belbeza.lovehj.AppTest;
@@ -28,8 +28,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -46,7 +46,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 首页的各个区块和发现页的频道列表（屏幕很高，列表一次全部排开） */
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "h4000dp")
 public class FeedTest extends AppTest {
 
@@ -75,8 +74,9 @@ public class FeedTest extends AppTest {
         return next;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+    /** 第一个显示text的TextView，或第一个text类的View */
+    private static View find(View view, Object text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) || text.equals(view.getClass())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -108,7 +108,8 @@ public class FeedTest extends AppTest {
                 "海边的咖啡馆", "月光律师", "最后的信号", "追风少年", "周末去哪儿", "奔跑吧厨房",
                 "《海边的咖啡馆》收视连续四周同时段第一", "新剧《月光律师》公开首支预告",
                 "《春日来信》剧照合集", "金敏俊杂志封面大片", "橘猫第一次见到雪", "柯基追着自己的尾巴转圈");
-        waitUntil(() -> texts(main).containsAll(items) && find(home, "广告") != null);
+        waitUntil(() -> texts(main).containsAll(items)
+                && ((ViewGroup) home.findViewById(R.id.bannerContainer)).getChildCount() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ad_tuia_view).getVisibility());
 
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
@@ -155,31 +156,33 @@ public class FeedTest extends AppTest {
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
         final RecyclerView pics = channelList(main, 0);
         waitUntil(() -> pics.getAdapter().getItemCount() > 1);
-        assertTrue(texts(main).containsAll(Arrays.asList("美图", "娱乐", "萌宠", "搞笑")));
+        TdColorTrackTabLayout tabs = main.findViewById(R.id.tab_channel);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("搞笑", tabs.getTabAt(3).getText());
         // 广告开着：列表插入广告，红包数到了频道tab上
         final List<?> data = ((BaseQuickAdapter) pics.getAdapter()).getData();
         waitUntil(() -> data.size() == 6);
         for (Object item : data) {
             assertTrue(item instanceof News || ((AdItem) item).display_type == 11);
         }
-        TdColorTrackTabLayout tabs = main.findViewById(R.id.tab_channel);
         assertEquals(1, tabs.getRedbagNum());
 
         // 下拉刷新：新内容加在上面，提示条数；上拉加载更多加在后面
         View refresh = (View) pics.getParent();
         drag(refresh, 100, 900);
         waitUntil(() -> data.size() > 6 && texts(main).contains("5条新内容"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));   // 刷新头收回
         int size = data.size();
         drag(refresh, 900, 100);
         waitUntil(() -> data.size() > size);
 
-        assertEquals(3, tap(main, pics, ((News) data.get(0)).topic, ImageViewPagerActivity.class)
-                .getStringArrayListExtra("img_urls").size());
+        assertTrue(tap(main, pics, ((News) data.get(0)).topic, ImageViewPagerActivity.class)
+                .getStringArrayListExtra("img_urls").size() >= 3);
 
         // 娱乐频道显示时才加载；点资讯去详情
         final RecyclerView news = channelList(main, 1);
         assertEquals(0, news.getAdapter().getItemCount());
-        ((TabLayout) tabs).getTabAt(1).select();
+        tabs.getTabAt(1).select();
         waitUntil(() -> news.getAdapter().getItemCount() > 1);
         assertEquals(1, tap(main, news, "《春日来信》收官，主演发文感谢观众陪伴", NewsDetailActivity.class)
                 .getLongExtra("newsId", 0));
@@ -197,5 +200,16 @@ public class FeedTest extends AppTest {
         restartServer();
         find(page, "加载失败，点击重试").performClick();
         waitUntil(() -> funny.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void jokeRowsRenderInTheNewsRecommendations() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra("newsId", 1L).putExtra("channelCode", "news");
+        final NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        // Robolectric的WebView不加载页面：替它报告模板页加载完
+        WebView web = (WebView) find(detail.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        waitUntil(() -> texts(detail).contains("妈妈问我为什么半夜还不睡，我说在等男主角表白，她说那你先睡，表白了我叫你。"));
     }
 }

@@ -1,7 +1,9 @@
 package com.belbeza.lovehj.income;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** 收入明细、提现、提现记录、邀请好友和好友列表（登录的是种子里有余额的小王：3.5元，没提现过） */
 public class IncomeTest extends AppTest {
 
+    /** ButterKnife 的点击要等主线程空闲后才接受下一次 */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void pick(GridView grid, String option) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (option.equals(((TextView) grid.getChildAt(i).findViewById(R.id.item_exchange_bounty_tv)).getText().toString())) {
@@ -51,33 +59,33 @@ public class IncomeTest extends AppTest {
         login();
         IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
         assertTrue(texts(income).contains("3.50"));
-        income.findViewById(R.id.income_withdraw_tv).performClick();
+        click(income, R.id.income_withdraw_tv);
         final WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
         final GridView grid = withdraw.findViewById(R.id.gridview);
         waitUntil(() -> grid.getChildCount() == 4);
 
-        withdraw.findViewById(R.id.tv_request).performClick();
+        click(withdraw, R.id.tv_request);
         assertEquals("账户和姓名不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) withdraw.findViewById(R.id.et_pay_username)).setText("wang@example.com");
         ((EditText) withdraw.findViewById(R.id.et_real_name)).setText("王小明");
         pick(grid, "30元");
-        withdraw.findViewById(R.id.tv_request).performClick();
+        click(withdraw, R.id.tv_request);
         assertEquals("余额不足，赶快去赚钱吧~", ShadowToast.getTextOfLatestToast());
 
         pick(grid, "1元");
-        withdraw.findViewById(R.id.tv_request).performClick();
+        click(withdraw, R.id.tv_request);
         waitUntil(() -> "提现申请已经提交 :)".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2.5, MyApp.user.money, 1e-9);
         assertTrue(texts(withdraw).contains("2.50"));
         // 首次提现的小额选项随之消失
         waitUntil(() -> grid.getChildCount() == 3);
 
-        withdraw.findViewById(R.id.ll_withdraw_record).performClick();
+        click(withdraw, R.id.ll_withdraw_record);
         final WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class, shadowOf(withdraw).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(records).contains("处理中") && texts(records).contains("1.0"));
         assertTrue(texts(records).contains("提现到支付宝：wang@example.com"));
         assertTrue(((TextView) records.findViewById(R.id.tv_withdraw_notice)).getText().toString().startsWith("提现申请会在1-3个工作日内处理"));
-        records.findViewById(R.id.load_more_ll).performClick();
+        click(records, R.id.load_more_ll);
         waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 
         // 收入明细里有这笔提现，账户和姓名已记下
@@ -103,11 +111,11 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> texts(invite).contains("10%"));
         assertTrue(texts(invite).contains("HJ1004") && texts(invite).contains("500"));
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:show_content('<p>好友填写你的邀请码"));
-        invite.findViewById(R.id.copy_invite_code_ll).performClick();
+        click(invite, R.id.copy_invite_code_ll);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("我的邀请码：HJ1004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        invite.findViewById(R.id.pupil_invite_firends_tv).performClick();
+        click(invite, R.id.pupil_invite_firends_tv);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // 小李填写小王的邀请码，再读一篇资讯，小王得到进贡
@@ -120,7 +128,7 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> texts(friends).contains("小李"));
         assertTrue(texts(friends).contains("今日进贡：1"));
         assertFalse(texts(friends).contains("阿杰"));
-        friends.findViewById(R.id.load_more_ll).performClick();
+        click(friends, R.id.load_more_ll);
         waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

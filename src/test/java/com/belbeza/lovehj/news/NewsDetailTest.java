@@ -1,46 +1,271 @@
 package com.belbeza.lovehj.news;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belbeza.lovehj.AppTest;
+import com.belbeza.lovehj.MyApp;
 import com.belbeza.lovehj.R;
+import com.belbeza.lovehj.model.entity.News;
+import com.belbeza.lovehj.ui.activity.LoginActivity;
+import com.belbeza.lovehj.ui.activity.MainActivity;
 import com.belbeza.lovehj.ui.activity.NewsDetailActivity;
-import com.belbeza.lovehj.ui.widget.NewsContentView;
+import com.belbeza.lovehj.ui.activity.WebViewActivity;
+import com.belbeza.lovehj.ui.widget.RecommendListView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
+import static android.os.Looper.getMainLooper;
+import static com.belbeza.lovehj.start.StartTest.channelList;
+import static com.belbeza.lovehj.start.StartTest.serverConf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** 资讯详情：正文、推荐、评论和回复、阅读奖励；站内网页（屏幕很高，整页一次排开） */
+@Config(qualifiers = "h4000dp")
 public class NewsDetailTest extends AppTest {
 
-    @Test
-    public void explore() {
-        Intent intent = new Intent().putExtra("newsId", 1L).putExtra("channelCode", "news");
-        final NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        final RecyclerView rv = a.findViewById(R.id.rv_comment);
-        System.out.println("count " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount());
-        NewsContentView content = findContent(rv);
-        WebView wv = (WebView) content.getChildAt(0);
-        System.out.println("url " + shadowOf(wv).getLastLoadedUrl());
-        shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl());
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return rv.getAdapter().getItemCount() > 3;
-            }
-        });
-        System.out.println("url " + shadowOf(wv).getLastLoadedUrl());
-        System.out.println(texts(a));
+    private static final String TOPIC = "《春日来信》收官，主演发文感谢观众陪伴";
+
+    private static NewsDetailActivity detail(Intent intent) {
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        pageFinished(find(detail.getWindow().getDecorView(), WebView.class));
+        return detail;
     }
 
-    private NewsContentView findContent(RecyclerView rv) {
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (rv.getChildAt(i) instanceof NewsContentView) return (NewsContentView) rv.getChildAt(i);
-        throw new AssertionError("no content view");
+    private static Intent news1() {
+        return new Intent().putExtra("newsId", 1L).putExtra("channelCode", "news");
+    }
+
+    /** 网页的渲染是宿主的事：告诉页面它加载完了 */
+    private static WebView pageFinished(WebView web) {
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        return web;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return (V) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 列表里显示text的那一行 */
+    private static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View row(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void assertOpened(Activity activity, Class<?> screen) {
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 在最新弹出的评论框里写下text并发布，返回这个评论框 */
+    private static Dialog send(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_comment_et)).setText(text);
+        dialog.findViewById(R.id.dialog_comment_bt).performClick();
+        return dialog;
+    }
+
+    private static int bountys() throws Exception {
+        URL url = new URL("http://api-server.example/api/v1/user/get_user_info?user_id=" + MyApp.user.id);
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").get("bountys").getAsInt();
+        }
+    }
+
+    @Test
+    public void newsOpenedFromItsListShowsArticleCommentsAndRecommendations() {
+        serverConf();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        final RecyclerView list = channelList(main, 1);
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_channel)).getTabAt(1).select();
+        waitUntil(() -> find(list, TOPIC) != null);
+        row(list, TOPIC).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity(); System.out.println("DEBUG " + intent + intent.getExtras());
+
+        final NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        WebView article = find(detail.getWindow().getDecorView(), WebView.class);
+        assertEquals("file:///android_asset/newsDetail/post_detail.html", shadowOf(article).getLastLoadedUrl());
+        pageFinished(article);
+        waitUntil(() -> texts(detail).contains("一口气追完，值得！") && texts(detail).contains("新剧《月光律师》公开首支预告"));
+        assertTrue(shadowOf(article).getLastLoadedUrl().startsWith("javascript:show_content('<h2>" + TOPIC
+                + "</h2><p>十六集的故事在昨晚画上句号"));
+        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("娱乐周刊", "http://news.example/article/1.html",
+                "结局太好哭了，求第二季！", "女主的演技真的越来越好了。", "12")));
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_comment_count)).getText().toString());
+        // 广告开着：推荐列表里插了一条信息流广告
+        RecyclerView recommends = find(find(detail.getWindow().getDecorView(), RecommendListView.class), RecyclerView.class);
+        int ads = 0;
+        for (Object item : ((BaseQuickAdapter) recommends.getAdapter()).getData()) {
+            ads += item instanceof News ? 0 : 1;
+        }
+        assertEquals(1, ads);
+
+        // 点推荐去那条资讯
+        row(detail, "新剧《月光律师》公开首支预告").performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(3, next.getLongExtra("newsId", 0));
+        assertEquals("news", next.getStringExtra("channelCode"));
+
+        // 来源一行打开站内网页，网页加载原文地址
+        detail.findViewById(R.id.ll_go_source).performClick();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("http://news.example/article/1.html",
+                shadowOf(find(web.findViewById(R.id.web_container), WebView.class)).getLastLoadedUrl());
+        assertTrue(texts(web).containsAll(java.util.Arrays.asList("娱乐周刊", "http://news.example/article/1.html")));
+    }
+
+    @Test
+    public void commentsRepliesAndLikesNeedLoginAndTheServerKeepsThem() {
+        final NewsDetailActivity detail = detail(news1());
+        waitUntil(() -> texts(detail).contains("一口气追完，值得！"));
+        // 没登录：写评论、回复、点赞、分享都去登录
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        assertOpened(detail, LoginActivity.class);
+        row(detail, "一口气追完，值得！").performClick();
+        assertOpened(detail, LoginActivity.class);
+        row(detail, "结局太好哭了，求第二季！").findViewById(R.id.comment_item_like).performClick();
+        assertOpened(detail, LoginActivity.class);
+        shadowOf(getMainLooper()).idle();   // ButterKnife 的点击防抖在下一轮才放开
+        detail.findViewById(R.id.head_share).performClick();
+        assertOpened(detail, LoginActivity.class);
+
+        login();
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        Dialog dialog = send("   ");
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(send("好看").isShowing());
+        waitUntil(() -> texts(detail).contains("好看"));
+        assertEquals("评论成功 :)", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", ((TextView) detail.findViewById(R.id.tv_comment_count)).getText().toString());
+
+        // 回复评论，再回复这条回复
+        row(detail, "好看").performClick();
+        assertEquals("回复 小王 的评论:", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_et)).getHint());
+        send("");
+        assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+        send("同意");
+        waitUntil(() -> texts(detail).contains("：同意"));
+        row(detail, "：同意").performClick();
+        send("谢谢");
+        waitUntil(() -> texts(detail).contains("：谢谢"));
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        View replyReply = row(detail, "：谢谢");
+        assertEquals("小王", ((TextView) replyReply.findViewById(R.id.tv_reply_to_user)).getText().toString());
+        assertTrue(replyReply.findViewById(R.id.tv_reply_word).isShown());
+        assertFalse(row(detail, "：同意").findViewById(R.id.tv_reply_word).isShown());
+
+        // 点赞，数字先变；服务器记下了赞
+        View liked = row(detail, "结局太好哭了，求第二季！");
+        liked.findViewById(R.id.comment_item_like).performClick();
+        assertEquals("13", ((TextView) liked.findViewById(R.id.like_amount)).getText().toString());
+        final NewsDetailActivity again = detail(news1());
+        waitUntil(() -> texts(again).contains("好看") && texts(again).contains("13"));
+        assertEquals("4", ((TextView) again.findViewById(R.id.tv_comment_count)).getText().toString());
+        liked.findViewById(R.id.comment_item_like).performClick();
+        assertEquals("12", ((TextView) liked.findViewById(R.id.like_amount)).getText().toString());
+    }
+
+    @Test
+    public void readingForTheStayTimeWhileLoggedInConfirmsTheReadTask() throws Exception {
+        serverConf();
+        login();
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, news1()).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        // 中途离开再回来，计时从头开始
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        waitUntil(() -> true);
+        assertEquals(0, bountys());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> bountys() == 10);
+    }
+
+    @Test
+    public void webPageGoesBackThroughItsHistoryAndAnAdPageLeftEarlyGivesNoReward() throws Exception {
+        login();
+        Intent intent = new Intent(MyApp.getContext(), WebViewActivity.class).putExtra("article_url", "http://ad.example/task/3.html")
+                .putExtra("record_source", "逛逛推荐").putExtra("is_ad", true).putExtra("task_id", 3L);
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity web = controller.get();
+        WebView page = pageFinished(find(web.findViewById(R.id.web_container), WebView.class));
+        assertEquals("http://ad.example/task/3.html", shadowOf(page).getLastLoadedUrl());
+        assertFalse(web.findViewById(R.id.head_url).isShown());
+
+        // 返回键先退网页历史，没有历史才关页面
+        shadowOf(page).pushEntryToHistory("http://ad.example/task/3.html");
+        shadowOf(page).pushEntryToHistory("http://ad.example/task/3-more.html");
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+
+        web.findViewById(R.id.head_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // 没停满就离开：计时作废，回来也不再计时
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        controller.pause().resume();
+        pageFinished(page);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitUntil(() -> true);
+        assertEquals(0, bountys());
+
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
     }
 }

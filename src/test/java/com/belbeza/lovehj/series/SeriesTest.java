@@ -1,41 +1,234 @@
 package com.belbeza.lovehj.series;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belbeza.lovehj.AppTest;
 import com.belbeza.lovehj.R;
-import com.belbeza.lovehj.ui.activity.MainActivity;
+import com.belbeza.lovehj.model.GlobalData;
+import com.belbeza.lovehj.ui.activity.HanjuListActivity;
 import com.belbeza.lovehj.ui.activity.HanjuPlayActivity;
+import com.belbeza.lovehj.ui.activity.LoginActivity;
+import com.belbeza.lovehj.ui.activity.MainActivity;
+import com.belbeza.lovehj.ui.activity.SettingActivity;
+import com.belbeza.lovehj.ui.fragment.FavorFragment;
+import com.belbeza.lovehj.ui.fragment.HjRankFragment;
+import com.belbeza.lovehj.ui.fragment.MyPlaylistFragment;
+import com.belbeza.lovehj.ui.widget.MyJZVideoPlayerStandard;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SeriesTest extends AppTest {
+    private static final String BEICUN = "f4bcfb8e5aee5888891bddd752b417bc";   // 北村往事：韩剧，24集
+    private static final String CHUNRI = "cd2157b9d780c2fd325f12eb89087af8";   // 春日来信：韩剧，16集
 
     @Test
-    public void explore() {
-        final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager vp = a.findViewById(R.id.vp_content);
-        vp.setCurrentItem(1);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(a).contains("点击登录");
+    public void seriesListFiltersLoadsMoreAndOpensASeries() {
+        assertEquals(2131689712, R.id.iv_back);
+        final HanjuListActivity a = Robolectric.buildActivity(HanjuListActivity.class,
+                new Intent().putExtra("type_name", "电影")).setup().get();
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        waitUntil(() -> texts(a).contains("老街理发店"));
+        assertFalse(texts(a).contains("春日来信"));   // 只有电影，韩剧页还没加载
+
+        pager.setCurrentItem(0);
+        final View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+        waitUntil(() -> find(page, "雪夜列车") != null);   // 第一页6部
+        assertNull(find(page, "岛上书店"));
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        list.scrollBy(0, 5000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 8);   // 第二页2部接在后面
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollBy(0, 5000);
+        waitUntil(() -> "没有更多内容了~".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(find(page, "2016"));
+        waitUntil(() -> find(page, "春日来信") == null);
+        assertTrue(find(page, "雪夜列车") != null && find(page, "北村往事") == null);
+        tap(find(page, "全部"));
+        waitUntil(() -> find(page, "春日来信") != null);
+        tap(find(page, "B"));
+        waitUntil(() -> find(page, "春日来信") == null);
+        assertTrue(find(page, "北村往事") != null && find(page, "雪夜列车") == null);
+
+        tap(find(page, "北村往事"));
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(HanjuPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(BEICUN, play.getStringExtra("tv_set_md5"));
+        a.findViewById(2131689712).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void listRetryLoadsTheFailedPage() {
+        server.stop();
+        final HanjuListActivity a = Robolectric.buildActivity(HanjuListActivity.class,
+                new Intent().putExtra("type_name", "韩剧")).setup().get();
+        waitUntil(() -> texts(a).contains("加载失败，点击重试"));
+        server = ApiServer.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        tap(find(a, "加载失败，点击重试"));
+        waitUntil(() -> texts(a).contains("雪夜列车"));
+        assertTrue(texts(a).contains("春日来信"));
+    }
+
+    @Test
+    public void rankOpensTheSeriesAtItsFirstEpisode() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(find(main, "追剧"));
+        Fragment favor = fragment(main.getSupportFragmentManager(), FavorFragment.class);
+        ((ViewPager) favor.getView().findViewById(R.id.view_pager)).setCurrentItem(1);   // 排行榜
+        final View rank = fragment(favor.getChildFragmentManager(), HjRankFragment.class).getView();
+        waitUntil(() -> find(rank, "主演：金敏俊 / 李智恩") != null);
+        ViewGroup row = (ViewGroup) find(rank, "9.1").getParent();   // 春日来信排第一：4颗半星
+        assertEquals(R.mipmap.ratingbar_big_yellow_1, shadowOf(((ImageView) row.findViewById(R.id.star_4)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ratingbar_half_big_yellow, shadowOf(((ImageView) row.findViewById(R.id.star_5)).getDrawable()).getCreatedFromResId());
+        tap(find(rank, "春日来信"));
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(CHUNRI, play.getStringExtra("tv_set_md5"));
+        assertEquals(0, play.getIntExtra("order_num", -1));
+    }
+
+    @Test
+    public void playShowsTheSeriesItsEpisodesAndPlaysTheOneTapped() {
+        final HanjuPlayActivity p = play(BEICUN, 12);
+        assertTrue(texts(p).containsAll(java.util.Arrays.asList("8.0", "已完结", "年份：2008", "主演：崔真实 / 安在旭",
+                "三代人在老街区里的悲欢离合。", "1-10", "11-20", "21-24")));
+        MyJZVideoPlayerStandard player = p.findViewById(R.id.jz_video);
+        assertEquals("第13集", player.titleTextView.getText().toString());
+        assertTrue(player.getCurrentUrl().toString().endsWith("/13.mp4"));
+
+        tap(find(p, "第2集"));
+        assertEquals("第2集", player.titleTextView.getText().toString());
+        assertTrue(player.getCurrentUrl().toString().endsWith("/2.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.parseColor("#ffff7aa0"), find(p, "第2集").getCurrentTextColor());
+        assertEquals(Color.parseColor("#ff7d7d7d"), find(p, "第13集").getCurrentTextColor());
+
+        RecyclerView rv = p.findViewById(R.id.rv_hanju_play);
+        rv.scrollBy(0, 5000);
+        waitUntil(() -> texts(p).contains("雪夜列车"));   // 同类型推荐，不含本剧
+        assertFalse(texts(p).contains("老街理发店"));
+
+        HanjuPlayActivity q = play(CHUNRI, 99);   // 超出范围：第一集
+        assertEquals("第1集", ((MyJZVideoPlayerStandard) q.findViewById(R.id.jz_video)).titleTextView.getText().toString());
+    }
+
+    @Test
+    public void playlistAddUpdateLogoutAndRemove() {
+        GlobalData.playlistSet.clear();   // 静态数据在同一个 JVM 的测试之间保留
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(find(main, "追剧"));
+        Fragment favor = fragment(main.getSupportFragmentManager(), FavorFragment.class);
+        final View mine = fragment(favor.getChildFragmentManager(), MyPlaylistFragment.class).getView();
+        tap(find(mine, "点击登录"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        login();
+        waitUntil(() -> find(mine, "什么都没有~") != null);
+
+        HanjuPlayActivity other = play(BEICUN, 0);
+        tap(find(other, "第6集"));   // 不在播单中：只播放
+        final HanjuPlayActivity p = play(CHUNRI, 2);
+        tap(find(p, "加入播单"));
+        assertTrue(texts(p).contains("取消加入播单"));
+        waitForPlaylist(mine, "上次观看：第3集");
+        assertTrue(find(mine, "春日来信") != null && find(mine, "类型：韩剧") != null);
+
+        tap(find(p, "第5集"));
+        waitForPlaylist(mine, "上次观看：第5集");
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(find(mine, "点击登录") != null && find(mine, "春日来信") == null);
+
+        login();
+        waitUntil(() -> find(mine, "春日来信") != null);
+        tap(find(p, "取消加入播单"));
+        assertTrue(texts(p).contains("加入播单"));
+        waitForPlaylist(mine, "什么都没有~");
+        assertNull(find(mine, "春日来信"));
+    }
+
+    private static Fragment fragment(FragmentManager manager, Class<?> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f)) {
+                return f;
             }
-        });
-        View favor = vp.getChildAt(1);
-        System.out.println(texts(a));
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static HanjuPlayActivity play(String md5, int order) {
         final HanjuPlayActivity p = Robolectric.buildActivity(HanjuPlayActivity.class,
-                new Intent().putExtra("tv_set_md5", "f4bcfb8e5aee5888891bddd752b417bc").putExtra("order_num", 12)).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(p).contains("北村往事") && texts(p).contains("雪夜列车");
-            }
+                new Intent().putExtra("tv_set_md5", md5).putExtra("order_num", order)).setup().get();
+        waitUntil(() -> texts(p).contains("选集") && texts(p).contains("1-10"));
+        return p;
+    }
+
+    /** 播单变化后我的播单在1秒后重新请求 */
+    private static void waitForPlaylist(final View mine, final String text) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return find(mine, text) != null;
         });
-        System.out.println(texts(p));
+    }
+
+    /** 点击显示该文字的控件，没有点击监听时交给它的上级 */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,12 +38,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 启动：闪屏、权限、开屏广告、app配置，主界面的底部tab */
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest extends AppTest {
 
     /** MyApp启动时向服务器要的配置到了（种子里广告开着） */
     public static void serverConf() {
-        RuntimeEnvironment.getApplication();
         waitUntil(() -> MyApp.appConf.enable_ad == 1);
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +68,7 @@ public class TaskTest extends AppTest {
     }
 
     private static List<String> texts(View view) {
-        List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
@@ -106,6 +107,7 @@ public class TaskTest extends AppTest {
     public void bindPhoneWithSentCode() {
         final MainActivity main = openTasks();
         row(main, "绑定手机号").findViewById(R.id.tv_start_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText phone = dialog.findViewById(R.id.et_phone);
         EditText code = dialog.findViewById(R.id.et_phone_number_code);
@@ -135,6 +137,7 @@ public class TaskTest extends AppTest {
 
         // 用服务器发出的验证码绑定
         row(main, "绑定手机号").findViewById(R.id.tv_start_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // 对话框显示后才换上“确定”的监听
         Dialog second = ShadowDialog.getLatestDialog();
         ((EditText) second.findViewById(R.id.et_phone)).setText("13800138000");
         ((EditText) second.findViewById(R.id.et_phone_number_code)).setText(server.lastPhoneCode("13800138000"));

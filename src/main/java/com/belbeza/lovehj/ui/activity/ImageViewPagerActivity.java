@@ -103,7 +103,7 @@ public class ImageViewPagerActivity extends BaseActivity<ImageViewPagerPresenter
     @Override
     public void initData() {
         // 1：图片随Intent传入，否则按专辑md5获取组图
-        if (getIntent().getIntExtra("DISPLAY_TYPE", 1) == 1) {
+        if (getIntent().getIntExtra("DISPLAY_TYPE", 0) == 1) {
             showPics(getIntent().getStringArrayListExtra("img_urls"), getIntent().getStringArrayListExtra("img_titles"));
         } else {
             getGroupPics();

@@ -231,14 +231,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
         mNewsAdapter.updateData(news);
         mNewsPicAdapter.updateData(newsPic);
 
-        // The history was reordered in goSearchResult, so its tags are redrawn only once results
-        // arrive.
+        // The history was reordered in goSearchResult, so its tags are redrawn once the answer
+        // arrives (here or on error).
         historyWordAdapter.notifyDataChanged();
     }
 
     public void onGetSearchResultErr(String msg) {
         mRvSearchResult.setVisibility(View.INVISIBLE);
         mSearchHint.setVisibility(View.VISIBLE);
+        historyWordAdapter.notifyDataChanged();
     }
 
 

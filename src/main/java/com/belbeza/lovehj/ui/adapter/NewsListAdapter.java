@@ -34,12 +34,6 @@ public class NewsListAdapter extends AdListBaseAdapter<News> {
     }
 
     @Override
-    protected int getViewType(News item) {
-        // display_type must match one of the constants below or one of the ad types.
-        return item.display_type;
-    }
-
-    @Override
     public void registerItemProvider() {
         super.registerItemProvider();
         mProviderDelegate.registerProvider(new LeftPicNewsItemProvider());

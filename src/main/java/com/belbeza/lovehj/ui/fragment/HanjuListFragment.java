@@ -177,9 +177,8 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
         mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                // Retry also advances mPage, so after an error the page that failed is skipped,
-                // not re-requested.
-                mPresenter.getTvSetList(mTypeStr, mYear, mAlphaBet, mPage++, true);
+                // The failed request already advanced mPage, so retry asks for that page again.
+                mPresenter.getTvSetList(mTypeStr, mYear, mAlphaBet, mPage - 1, true);
             }
         });
     }

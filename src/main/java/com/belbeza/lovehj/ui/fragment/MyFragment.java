@@ -40,6 +40,7 @@ import com.belbeza.lovehj.presenter.CommonPresenter;
 import com.belbeza.lovehj.presenter.MyPresenter;
 import com.belbeza.lovehj.protocol.NetCallback;
 import com.belbeza.lovehj.ui.activity.AboutusActivity;
+import com.belbeza.lovehj.ui.activity.IncomeActivity;
 import com.belbeza.lovehj.ui.activity.InviteDescActivity;
 import com.belbeza.lovehj.ui.activity.LoginActivity;
 import com.belbeza.lovehj.ui.activity.QuestionActivity;
@@ -281,6 +282,15 @@ public class MyFragment extends BaseFragment<MyPresenter> {
         }
     }
 
+    @OnClick({R.id.ll_today_bountys, R.id.ll_total_money})
+    void onIncomeClicked() {
+        if (!TdUtils.isLogin()) {
+            LoginActivity.showLogin();
+        } else {
+            startActivity(new Intent(getActivity(), IncomeActivity.class));
+        }
+    }
+
     private void gotoInviteActivity() {
         Intent intent = new Intent(getContext(), InviteDescActivity.class);
         startActivity(intent);
@@ -459,6 +469,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         updateView(MyApp.user);
+        initStepView();
         CommonPresenter.instance().getUserPlaylistMd5(MyApp.user.id);
     }
 

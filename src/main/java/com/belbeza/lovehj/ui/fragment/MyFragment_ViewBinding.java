@@ -52,6 +52,10 @@ public class MyFragment_ViewBinding implements Unbinder {
 
   private View llInviteFriendView;
 
+  private View llTodayBountysView;
+
+  private View llMoneyView;
+
   /**
    * Runs on the UI thread. Views are looked up under source, so source must be the inflated root
    * that holds all these ids.
@@ -88,9 +92,25 @@ public class MyFragment_ViewBinding implements Unbinder {
     // Views bound without a listener are only looked up and cast. A wrong view type fails at bind
     // time.
     target.llUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
-    target.llTodayBountys = Utils.findRequiredViewAsType(source, R.id.ll_today_bountys, "field 'llTodayBountys'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_today_bountys, "field 'llTodayBountys' and method 'onIncomeClicked'");
+    target.llTodayBountys = Utils.castView(view, R.id.ll_today_bountys, "field 'llTodayBountys'", LinearLayout.class);
+    llTodayBountysView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onIncomeClicked();
+      }
+    });
     target.tvTodayBountys = Utils.findRequiredViewAsType(source, R.id.tv_today_bountys, "field 'tvTodayBountys'", TextView.class);
-    target.llMoney = Utils.findRequiredViewAsType(source, R.id.ll_total_money, "field 'llMoney'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_total_money, "field 'llMoney' and method 'onIncomeClicked'");
+    target.llMoney = Utils.castView(view, R.id.ll_total_money, "field 'llMoney'", LinearLayout.class);
+    llMoneyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onIncomeClicked();
+      }
+    });
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvMoney'", TextView.class);
     target.llInviteWrap = Utils.findRequiredViewAsType(source, R.id.ll_invite_wrap, "field 'llInviteWrap'", LinearLayout.class);
     target.llInviteBar = Utils.findRequiredViewAsType(source, R.id.ll_invite, "field 'llInviteBar'", LinearLayout.class);
@@ -260,5 +280,9 @@ public class MyFragment_ViewBinding implements Unbinder {
     llQqInviteView = null;
     llInviteFriendView.setOnClickListener(null);
     llInviteFriendView = null;
+    llTodayBountysView.setOnClickListener(null);
+    llTodayBountysView = null;
+    llMoneyView.setOnClickListener(null);
+    llMoneyView = null;
   }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.socks.library.KLog;
+
 import com.belbeza.lovehj.MyApp;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.base.BaseFragment;
@@ -71,7 +73,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> {
     }
 
     public void onGetTaskError(String msg) {
-        UIUtils.showToast(msg);
+        KLog.e(msg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -71,6 +71,7 @@ public class HjIntroAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         mHolder = holder;
+        display();
     }
 
     @Override
