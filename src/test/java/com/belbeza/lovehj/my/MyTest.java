@@ -49,11 +49,8 @@ public class MyTest extends AppTest {
 
     /** 等服务器的配置到了，打开主界面的“我的”页 */
     private static MainActivity openMy() {
-        System.out.println("A " + System.currentTimeMillis());
         waitUntil(() -> MyApp.appConf.enable_bounty == 1);
-        System.out.println("B " + System.currentTimeMillis());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("C " + System.currentTimeMillis());
         ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(3);
         shadowOf(getMainLooper()).idle();
         return main;

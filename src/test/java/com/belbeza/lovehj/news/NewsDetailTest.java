@@ -3,6 +3,7 @@ package com.belbeza.lovehj.news;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.belbeza.lovehj.ui.activity.LoginActivity;
 import com.belbeza.lovehj.ui.activity.MainActivity;
 import com.belbeza.lovehj.ui.activity.NewsDetailActivity;
 import com.belbeza.lovehj.ui.activity.WebViewActivity;
-import com.belbeza.lovehj.ui.widget.RecommendListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 
@@ -34,6 +34,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
 import static com.belbeza.lovehj.start.StartTest.channelList;
@@ -65,26 +66,15 @@ public class NewsDetailTest extends AppTest {
         return web;
     }
 
+    /** 树里第一个类型为what（Class）或显示what（String）的View */
     @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
+    private static <V extends View> V find(View view, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
+                : view instanceof TextView && what.equals(((TextView) view).getText().toString())) {
             return (V) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            V found = find(((ViewGroup) view).getChildAt(i), what);
             if (found != null) {
                 return found;
             }
@@ -117,6 +107,12 @@ public class NewsDetailTest extends AppTest {
         return dialog;
     }
 
+    /** 没有回应可等时，给可能发出的请求留一秒 */
+    private static void settle() throws Exception {
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+    }
+
     private static int bountys() throws Exception {
         URL url = new URL("http://api-server.example/api/v1/user/get_user_info?user_id=" + MyApp.user.id);
         try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
@@ -130,10 +126,10 @@ public class NewsDetailTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
         final RecyclerView list = channelList(main, 1);
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_channel)).getTabAt(1).select();
+        ((TabLayout) main.findViewById(R.id.tab_channel)).getTabAt(1).select();
         waitUntil(() -> find(list, TOPIC) != null);
         row(list, TOPIC).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity(); System.out.println("DEBUG " + intent + intent.getExtras());
+        Intent intent = shadowOf(main).getNextStartedActivity();
 
         final NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         WebView article = find(detail.getWindow().getDecorView(), WebView.class);
@@ -142,11 +138,11 @@ public class NewsDetailTest extends AppTest {
         waitUntil(() -> texts(detail).contains("一口气追完，值得！") && texts(detail).contains("新剧《月光律师》公开首支预告"));
         assertTrue(shadowOf(article).getLastLoadedUrl().startsWith("javascript:show_content('<h2>" + TOPIC
                 + "</h2><p>十六集的故事在昨晚画上句号"));
-        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("娱乐周刊", "http://news.example/article/1.html",
+        assertTrue(texts(detail).containsAll(Arrays.asList("娱乐周刊", "http://news.example/article/1.html",
                 "结局太好哭了，求第二季！", "女主的演技真的越来越好了。", "12")));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_comment_count)).getText().toString());
         // 广告开着：推荐列表里插了一条信息流广告
-        RecyclerView recommends = find(find(detail.getWindow().getDecorView(), RecommendListView.class), RecyclerView.class);
+        RecyclerView recommends = find((View) detail.findViewById(R.id.ll_comment_title).getParent(), RecyclerView.class);
         int ads = 0;
         for (Object item : ((BaseQuickAdapter) recommends.getAdapter()).getData()) {
             ads += item instanceof News ? 0 : 1;
@@ -163,8 +159,8 @@ public class NewsDetailTest extends AppTest {
         detail.findViewById(R.id.ll_go_source).performClick();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("http://news.example/article/1.html",
-                shadowOf(find(web.findViewById(R.id.web_container), WebView.class)).getLastLoadedUrl());
-        assertTrue(texts(web).containsAll(java.util.Arrays.asList("娱乐周刊", "http://news.example/article/1.html")));
+                shadowOf((WebView) find(web.findViewById(R.id.web_container), WebView.class)).getLastLoadedUrl());
+        assertTrue(texts(web).containsAll(Arrays.asList("娱乐周刊", "http://news.example/article/1.html")));
     }
 
     @Test
@@ -224,13 +220,15 @@ public class NewsDetailTest extends AppTest {
         serverConf();
         login();
         ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, news1()).setup();
+        // 读了20秒离开，离开时不计时；回来后从头计时
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
-        // 中途离开再回来，计时从头开始
-        controller.pause().resume();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
-        waitUntil(() -> true);
+        controller.pause();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        controller.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(24));
+        settle();
         assertEquals(0, bountys());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> bountys() == 10);
     }
 
@@ -261,7 +259,7 @@ public class NewsDetailTest extends AppTest {
         controller.pause().resume();
         pageFinished(page);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
-        waitUntil(() -> true);
+        settle();
         assertEquals(0, bountys());
 
         web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -15,9 +15,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.belbeza.lovehj.AppTest;
 import com.belbeza.lovehj.R;
-import com.belbeza.lovehj.model.GlobalData;
 import com.belbeza.lovehj.ui.activity.HanjuListActivity;
 import com.belbeza.lovehj.ui.activity.HanjuPlayActivity;
 import com.belbeza.lovehj.ui.activity.LoginActivity;
@@ -118,20 +119,21 @@ public class SeriesTest extends AppTest {
     @Test
     public void playShowsTheSeriesItsEpisodesAndPlaysTheOneTapped() {
         final HanjuPlayActivity p = play(BEICUN, 12);
-        assertTrue(texts(p).containsAll(java.util.Arrays.asList("8.0", "已完结", "年份：2008", "主演：崔真实 / 安在旭",
+        assertTrue(texts(p).containsAll(java.util.Arrays.asList("北村往事", "8.0", "已完结", "年份：2008", "主演：崔真实 / 安在旭",
                 "三代人在老街区里的悲欢离合。", "1-10", "11-20", "21-24")));
         MyJZVideoPlayerStandard player = p.findViewById(R.id.jz_video);
         assertEquals("第13集", player.titleTextView.getText().toString());
         assertTrue(player.getCurrentUrl().toString().endsWith("/13.mp4"));
-
-        tap(find(p, "第2集"));
-        assertEquals("第2集", player.titleTextView.getText().toString());
-        assertTrue(player.getCurrentUrl().toString().endsWith("/2.mp4"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.parseColor("#ffff7aa0"), find(p, "第2集").getCurrentTextColor());
-        assertEquals(Color.parseColor("#ff7d7d7d"), find(p, "第13集").getCurrentTextColor());
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);   // 准备好，不自动播放
 
         RecyclerView rv = p.findViewById(R.id.rv_hanju_play);
+        tap(find(rv, "第2集"));
+        assertEquals("第2集", player.titleTextView.getText().toString());
+        assertTrue(player.getCurrentUrl().toString().endsWith("/2.mp4"));
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        assertEquals(Color.parseColor("#ffff7aa0"), find(rv, "第2集").getCurrentTextColor());
+        assertEquals(Color.parseColor("#ff7d7d7d"), find(rv, "第13集").getCurrentTextColor());
+
         rv.scrollBy(0, 5000);
         waitUntil(() -> texts(p).contains("雪夜列车"));   // 同类型推荐，不含本剧
         assertFalse(texts(p).contains("老街理发店"));
@@ -142,19 +144,20 @@ public class SeriesTest extends AppTest {
 
     @Test
     public void playlistAddUpdateLogoutAndRemove() {
-        GlobalData.playlistSet.clear();   // 静态数据在同一个 JVM 的测试之间保留
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(find(main, "追剧"));
         Fragment favor = fragment(main.getSupportFragmentManager(), FavorFragment.class);
         final View mine = fragment(favor.getChildFragmentManager(), MyPlaylistFragment.class).getView();
         tap(find(mine, "点击登录"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        login();
-        waitUntil(() -> find(mine, "什么都没有~") != null);
 
         HanjuPlayActivity other = play(BEICUN, 0);
         tap(find(other, "第6集"));   // 不在播单中：只播放
         final HanjuPlayActivity p = play(CHUNRI, 2);
+        tap(find(p, "加入播单"));   // 未登录：去登录
+        assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        login();
+        waitUntil(() -> find(mine, "什么都没有~") != null);
         tap(find(p, "加入播单"));
         assertTrue(texts(p).contains("取消加入播单"));
         waitForPlaylist(mine, "上次观看：第3集");
@@ -162,6 +165,8 @@ public class SeriesTest extends AppTest {
 
         tap(find(p, "第5集"));
         waitForPlaylist(mine, "上次观看：第5集");
+        tap(find(mine, "春日来信"));
+        assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("order_num", -1));
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_exit).performClick();

@@ -45,8 +45,6 @@ import com.belbeza.lovehj.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Article detail screen: the article body and the recommendation list are header views of the
@@ -407,9 +405,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
         });
         mCommentDialog.show();
         // Focus and the soft keyboard are requested 100 ms after show(), so the sheet's window
-        // exists first. This TimerTask runs on a timer thread, not the UI thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // exists first. Posted to the UI thread: views may only be touched there.
+        UIUtils.postTaskDelay(new Runnable() {
             @Override
             public void run() {
                 commentText.setFocusable(true);
@@ -454,8 +451,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
             }
         });
         mCommentDialog.show();
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        UIUtils.postTaskDelay(new Runnable() {
             @Override
             public void run() {
                 commentText.setFocusable(true);
@@ -505,8 +501,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
                 }
             });
             mCommentDialog.show();
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            UIUtils.postTaskDelay(new Runnable() {
                 @Override
                 public void run() {
                     commentText.setFocusable(true);

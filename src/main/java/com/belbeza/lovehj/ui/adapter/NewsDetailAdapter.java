@@ -71,7 +71,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
                         // The counter is changed locally at once, without waiting for the server,
                         // and is never rolled back if the request fails.
                         item.favor_cnt--;
-
+                        helper.setText(R.id.like_amount, "" + item.favor_cnt);
                         if (item.favor_cnt < 1) {
                             TextView likeCnt = helper.getView(R.id.like_amount);
                             likeCnt.setVisibility(View.GONE);
