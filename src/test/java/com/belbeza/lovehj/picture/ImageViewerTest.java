@@ -1,7 +1,6 @@
 package com.belbeza.lovehj.picture;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.belbeza.lovehj.MyApp;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.ui.activity.ImageViewPagerActivity;
 import com.belbeza.lovehj.ui.activity.MainActivity;
-import com.belbeza.lovehj.ui.fragment.DiscoveryFragment;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import org.junit.Test;
@@ -27,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import static com.belbeza.lovehj.start.StartTest.channelList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,18 +38,9 @@ public class ImageViewerTest extends AppTest {
     public void pagesThroughPicturesAndSaves() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(2);
-        DiscoveryFragment discovery = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoveryFragment) discovery = (DiscoveryFragment) f;
-        }
-        final ViewPager channels = discovery.getView().findViewById(R.id.vp_content);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return channels.getChildCount() > 0
-                        && ((RecyclerView) channels.getChildAt(0).findViewById(R.id.rv_list)).getChildCount() > 0;
-            }
-        });
-        ((RecyclerView) channels.getChildAt(0).findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        final RecyclerView list = channelList(main, 0);
+        waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
 
         final ImageViewPagerActivity viewer = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();

@@ -1,7 +1,6 @@
 package com.belbeza.lovehj.video;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.belbeza.lovehj.AppTest;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.ui.activity.MainActivity;
 import com.belbeza.lovehj.ui.activity.VideoPlayActivity;
-import com.belbeza.lovehj.ui.fragment.DiscoveryFragment;
 import com.belbeza.lovehj.ui.widget.MyJZVideoPlayerStandard;
 import com.github.nukc.stateview.StateView;
 
@@ -24,6 +22,8 @@ import java.util.concurrent.Callable;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
+import static com.belbeza.lovehj.start.StartTest.channelList;
+import static com.belbeza.lovehj.start.StartTest.discoveryPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,23 +38,10 @@ public class VideoPlayTest extends AppTest {
     public void playsVideoFromListWithRecommendations() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(2);
-        DiscoveryFragment discovery = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoveryFragment) discovery = (DiscoveryFragment) f;
-        }
-        final ViewPager channels = discovery.getView().findViewById(R.id.vp_content);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return channels.getAdapter() != null;
-            }
-        });
-        channels.setCurrentItem(2);
-        final RecyclerView list = channels.getChildAt(2).findViewById(R.id.rv_list);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getChildCount() > 0;
-            }
-        });
+        channelList(main, 0);
+        discoveryPager(main).setCurrentItem(2);
+        final RecyclerView list = channelList(main, 2);
+        waitUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(101L, intent.getLongExtra("video_id", 0));
