@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,9 +17,11 @@ import com.belbeza.lovehj.MyApp;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.ui.activity.MainActivity;
 import com.belbeza.lovehj.ui.activity.WebViewActivity;
+import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.belbeza.lovehj.start.StartTest.channelList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -145,5 +149,21 @@ public class TaskTest extends AppTest {
         waitUntil(() -> ShadowToast.getLatestToast().getView() != null && toastTexts().contains("+200金币"));
         // 绑定后列表里不再有绑定任务
         waitUntil(() -> !texts(main).contains("绑定手机号") && MyApp.user.bountys == 200);
+    }
+
+    /** 发现页信息流里带红包的广告：登录后点开它，领到红包任务的奖励 */
+    @Test
+    @Config(qualifiers = "h4000dp")   // 高屏：列表里的广告行都排得出来
+    public void redBagAdClickRewards() {
+        final MainActivity main = openTasks();
+        MyApp.appConf.red_bag_prob = 100;
+        MyApp.appConf.ad_flow_gdt_prob = 100;
+        MyApp.appConf.ad_flow_tuia_prob = 0;
+        ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(2);
+        final RecyclerView list = channelList(main, 0);
+        waitUntil(() -> find(list, NativeExpressADView.class) != null);
+        find(list, NativeExpressADView.class).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null && toastTexts().contains("+30金币"));
+        waitUntil(() -> MyApp.user.bountys == 30);
     }
 }
