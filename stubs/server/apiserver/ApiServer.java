@@ -150,6 +150,11 @@ public class ApiServer {
         mServer.stop(0);
     }
 
+    /** 客户端上传的广告统计累计值 */
+    public synchronized int statistic(String name) {
+        return mStatistics.getOrDefault(name, 0);
+    }
+
     /** 没有短信，测试从这里取最近发给该手机号的验证码 */
     public synchronized String lastPhoneCode(String phone) {
         String[] c = mPhoneCodes.get(phone);

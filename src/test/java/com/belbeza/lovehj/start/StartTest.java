@@ -101,6 +101,9 @@ public class StartTest extends AppTest {
             }
             assertStartsMain(splash);
         }
+        // 主界面关闭时上传广告统计，广点通开屏展示过一次
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        waitUntil(() -> server.statistic("gdt_splash_ad_view_cnt") == 1);
     }
 
     @Test
