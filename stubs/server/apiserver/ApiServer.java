@@ -252,8 +252,6 @@ public class ApiServer {
                 v.addProperty("read_count", v.get("read_count").getAsInt() + 1);
                 return v;
             }
-            case "content/get_video_play_url":
-                return s(find("videos", "id", num(q, "video_id"), "视频不存在"), "play_url");
             // ---------- 资讯 ----------
             case "content/get_news": {
                 JsonObject n = find("news", "id", num(q, "id"), "资讯不存在");
@@ -350,8 +348,6 @@ public class ApiServer {
                 return r;
             }
             // ---------- 用户 ----------
-            case "user/mock_wechat_login":
-                return mSeed.get("mock_wxinfo");
             case "user/wechat_login": {
                 JsonObject wx = json(str(q, "wxinfo_str"), "登录信息有误，请重新登录");
                 String openid = s(wx, "openid"), unionid = s(wx, "unionid");

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belbeza.lovehj.AppTest;
@@ -28,7 +27,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -200,16 +198,5 @@ public class FeedTest extends AppTest {
         restartServer();
         find(page, "加载失败，点击重试").performClick();
         waitUntil(() -> funny.getAdapter().getItemCount() > 1);
-    }
-
-    @Test
-    public void jokeRowsRenderInTheNewsRecommendations() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
-                .putExtra("newsId", 1L).putExtra("channelCode", "news");
-        final NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        // Robolectric的WebView不加载页面：替它报告模板页加载完
-        WebView web = (WebView) find(detail.getWindow().getDecorView(), WebView.class);
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        waitUntil(() -> texts(detail).contains("妈妈问我为什么半夜还不睡，我说在等男主角表白，她说那你先睡，表白了我叫你。"));
     }
 }

@@ -139,7 +139,8 @@ public class NewsDetailTest extends AppTest {
         assertTrue(shadowOf(article).getLastLoadedUrl().startsWith("javascript:show_content('<h2>" + TOPIC
                 + "</h2><p>十六集的故事在昨晚画上句号"));
         assertTrue(texts(detail).containsAll(Arrays.asList("娱乐周刊", "http://news.example/article/1.html",
-                "结局太好哭了，求第二季！", "女主的演技真的越来越好了。", "12")));
+                "结局太好哭了，求第二季！", "女主的演技真的越来越好了。", "12",
+                "妈妈问我为什么半夜还不睡，我说在等男主角表白，她说那你先睡，表白了我叫你。")));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_comment_count)).getText().toString());
         // 广告开着：推荐列表里插了一条信息流广告
         RecyclerView recommends = find((View) detail.findViewById(R.id.ll_comment_title).getParent(), RecyclerView.class);

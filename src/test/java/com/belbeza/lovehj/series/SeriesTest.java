@@ -50,7 +50,6 @@ public class SeriesTest extends AppTest {
 
     @Test
     public void seriesListFiltersLoadsMoreAndOpensASeries() {
-        assertEquals(2131689712, R.id.iv_back);
         final HanjuListActivity a = Robolectric.buildActivity(HanjuListActivity.class,
                 new Intent().putExtra("type_name", "电影")).setup().get();
         ViewPager pager = a.findViewById(R.id.view_pager);

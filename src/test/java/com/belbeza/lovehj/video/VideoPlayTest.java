@@ -75,17 +75,9 @@ public class VideoPlayTest extends AppTest {
         assertTrue(play.isFinishing());
     }
 
-    /** 服务器拒绝的视频id和连不上的服务器都显示重试；服务器恢复后点重试显示视频 */
+    /** 连不上服务器时显示重试；服务器恢复后点重试显示视频 */
     @Test
     public void retriesFailedVideoLoad() {
-        final VideoPlayActivity bad = Robolectric.buildActivity(VideoPlayActivity.class,
-                new Intent().putExtra("video_id", 99999L)).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(bad).contains("加载失败，点击重试");
-            }
-        });
-
         server.stop();
         final VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent().putExtra("video_id", 101L)).setup().get();

@@ -41,15 +41,13 @@ public class TdBottomBarItem extends LinearLayout {
         String text = ta.getString(R.styleable.TdBottomBarItem_tdItemText);
         mTextColorNormal = ta.getColor(R.styleable.TdBottomBarItem_tdTextColorNormal, Color.parseColor("#676767"));
         mTextColorSelected = ta.getColor(R.styleable.TdBottomBarItem_tdTextColorSelected, Color.parseColor("#FF7AA0"));
-        int textSize = ta.getDimensionPixelSize(R.styleable.TdBottomBarItem_tdItemTextSize, UIUtils.dip2px(12));
-        int iconSize = ta.getDimensionPixelSize(R.styleable.TdBottomBarItem_tdIconSize, UIUtils.dip2px(24));
         ta.recycle();
 
         mIvIcon = new ImageView(context);
-        addView(mIvIcon, new LayoutParams(iconSize, iconSize));
+        addView(mIvIcon, new LayoutParams(UIUtils.dip2px(24), UIUtils.dip2px(24)));
         mTvText = new TextView(context);
         mTvText.setText(text);
-        mTvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        mTvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.dip2px(12));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = UIUtils.dip2px(2);
         addView(mTvText, params);
