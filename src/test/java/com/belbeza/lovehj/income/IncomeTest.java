@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,8 +17,10 @@ import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.ui.activity.FriendActivity;
 import com.belbeza.lovehj.ui.activity.IncomeActivity;
 import com.belbeza.lovehj.ui.activity.InviteDescActivity;
+import com.belbeza.lovehj.ui.activity.MainActivity;
 import com.belbeza.lovehj.ui.activity.WithdrawActivity;
 import com.belbeza.lovehj.ui.activity.WithdrawRecordActivity;
+import com.belbeza.lovehj.ui.adapter.FriendListAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -105,7 +109,17 @@ public class IncomeTest extends AppTest {
     @Test
     public void inviteAndFriendList() throws Exception {
         login();
-        final InviteDescActivity invite = Robolectric.buildActivity(InviteDescActivity.class).setup().get();
+        // 我的 → 任务列表 → 邀请好友
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(3).performClick();
+        waitUntil(() -> texts(main).contains("邀请好友"));
+        ViewGroup tasks = main.findViewById(R.id.rv_task);
+        int row = 0;
+        while (!"邀请好友".equals(((TextView) tasks.getChildAt(row).findViewById(R.id.tv_task_item_name)).getText().toString())) {
+            row++;
+        }
+        tasks.getChildAt(row).findViewById(R.id.tv_start_task).performClick();
+        final InviteDescActivity invite = Robolectric.buildActivity(InviteDescActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         WebView webView = invite.findViewById(R.id.webview);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         waitUntil(() -> texts(invite).contains("10%"));
@@ -124,9 +138,15 @@ public class IncomeTest extends AppTest {
         assertEquals(0, api("user/write_invite_code?user_id=" + friendId + "&invite_code=" + MyApp.user.invite_code).get("code").getAsInt());
         api("task/post_task_confirm?user_id=" + friendId + "&task_id=1");
 
-        final FriendActivity friends = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        click(invite, R.id.my_friends_tv);
+        final FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, shadowOf(invite).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(friends).contains("小李"));
         assertTrue(texts(friends).contains("今日进贡：1"));
+        // 复用的行再绑定一次：注册时间只写一遍
+        RecyclerView list = friends.findViewById(R.id.rv_friend_list);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertEquals("注册时间：" + ((FriendListAdapter) list.getAdapter()).getData().get(0).create_time,
+                ((TextView) list.getChildAt(0).findViewById(R.id.item_pupil_register_tv)).getText().toString());
         assertFalse(texts(friends).contains("阿杰"));
         click(friends, R.id.load_more_ll);
         waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));

@@ -214,6 +214,17 @@ public class NewsDetailTest extends AppTest {
         assertEquals("4", ((TextView) again.findViewById(R.id.tv_comment_count)).getText().toString());
         liked.findViewById(R.id.comment_item_like).performClick();
         assertEquals("12", ((TextView) liked.findViewById(R.id.like_amount)).getText().toString());
+
+        // 复用的行换上另一条评论：显示那条评论自己的赞数、心和回复
+        liked.findViewById(R.id.comment_item_like).performClick();
+        RecyclerView comments = (RecyclerView) liked.getParent();
+        int plain = comments.getChildAdapterPosition(row(detail, "一口气追完，值得！"));
+        comments.getAdapter().bindViewHolder(comments.getChildViewHolder(liked), plain);
+        assertEquals(View.GONE, liked.findViewById(R.id.like_amount).getVisibility());
+        assertEquals(false, liked.findViewById(R.id.comment_item_like).getTag());
+        View replied = row(detail, "好看");
+        comments.getAdapter().bindViewHolder(comments.getChildViewHolder(replied), plain);
+        assertEquals(0, ((RecyclerView) replied.findViewById(R.id.rv_reply)).getAdapter().getItemCount());
     }
 
     @Test

@@ -73,9 +73,11 @@ public class SeriesTest extends AppTest {
         assertTrue(find(page, "雪夜列车") != null && find(page, "北村往事") == null);
         tap(find(page, "全部"));
         waitUntil(() -> find(page, "春日来信") != null);
+        tap(find(page, "A"));   // 没有A开头的韩剧：列表清空
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
         tap(find(page, "B"));
-        waitUntil(() -> find(page, "春日来信") == null);
-        assertTrue(find(page, "北村往事") != null && find(page, "雪夜列车") == null);
+        waitUntil(() -> find(page, "北村往事") != null);
+        assertNull(find(page, "雪夜列车"));
 
         tap(find(page, "北村往事"));
         Intent play = shadowOf(a).getNextStartedActivity();
@@ -155,6 +157,7 @@ public class SeriesTest extends AppTest {
         final HanjuPlayActivity p = play(CHUNRI, 2);
         tap(find(p, "加入播单"));   // 未登录：去登录
         assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(find(mine, "点击登录") != null);   // 我的播单不变
         login();
         waitUntil(() -> find(mine, "什么都没有~") != null);
         tap(find(p, "加入播单"));

@@ -84,6 +84,15 @@ public class StartTest extends AppTest {
     @Test
     public void withAdsOnThePickedSplashAdShowsAndItsEndOpensMain() {
         serverConf();
+        // 百度、推啊各半：每次闪屏只抽一次，抽不到广点通
+        MyApp.appConf.ad_splash_baidu_prob = 50;
+        MyApp.appConf.ad_splash_tuia_prob = 50;
+        MyApp.appConf.ad_splash_gdt_prob = 0;
+        for (int i = 0; i < 24; i++) {
+            launch(PERMISSION_GRANTED);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(0, MyApp.statistics.gdt_splash_ad_view_cnt);
         // 百度（点跳过）、推啊（倒计时结束，由广告自己打开主界面）、广点通（点假的跳过）
         int[][] probs = {{100, 0, 0}, {0, 100, 0}, {0, 0, 100}};
         for (int i = 0; i < 3; i++) {

@@ -105,6 +105,10 @@ public class TaskTest extends AppTest {
         // 金币刷新到“我的”页
         final TextView todayBountys = main.findViewById(R.id.tv_today_bountys);
         waitUntil(() -> "20".equals(todayBountys.getText().toString()) && MyApp.user.bountys == 20);
+
+        // 浏览美图去发现页，它的第一个频道是美图
+        row(main, "浏览美图").findViewById(R.id.tv_start_task).performClick();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
     }
 
     @Test

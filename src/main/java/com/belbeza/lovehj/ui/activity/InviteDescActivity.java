@@ -1,5 +1,6 @@
 package com.belbeza.lovehj.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -89,6 +90,11 @@ public class InviteDescActivity extends BaseActivity<InviteDescPresenter> {
         }
         SystemUtils.setClipString(this, mInviteCodePrefix + MyApp.user.invite_code);
         UIUtils.showToast("复制成功");
+    }
+
+    @OnClick(R.id.my_friends_tv)
+    void onMyFriendsClicked() {
+        startActivity(new Intent(this, FriendActivity.class));
     }
 
     public void onGetInviteDescSuccess(InviteDesc data) {

@@ -23,6 +23,8 @@ public class InviteDescActivity_ViewBinding implements Unbinder {
 
   private View view2131689740;
 
+  private View view2131689795;
+
   @UiThread
   public InviteDescActivity_ViewBinding(InviteDescActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -63,6 +65,14 @@ public class InviteDescActivity_ViewBinding implements Unbinder {
         target.onCopyInviteCodeClicked();
       }
     });
+    view = Utils.findRequiredView(source, R.id.my_friends_tv, "method 'onMyFriendsClicked'");
+    view2131689795 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMyFriendsClicked();
+      }
+    });
     target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.copy_invite_code_tv, "field 'tvInviteCode'", TextView.class);
     target.mWvContent = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWvContent'", WebView.class);
   }
@@ -89,5 +99,7 @@ public class InviteDescActivity_ViewBinding implements Unbinder {
     view2131689739 = null;
     view2131689740.setOnClickListener(null);
     view2131689740 = null;
+    view2131689795.setOnClickListener(null);
+    view2131689795 = null;
   }
 }

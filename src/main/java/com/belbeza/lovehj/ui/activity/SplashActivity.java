@@ -96,7 +96,8 @@ public class SplashActivity extends BaseActivity {
                 }
 
 
-                if (AdManager.getSplashAdType() == 2) {
+                int adType = AdManager.getSplashAdType();
+                if (adType == 2) {
                     TuiaAd.instance().loadSplashAd(SplashActivity.this, MainActivity.class,
                             skip, mTuiaAdContainer, new SplashAdEndListener() {
                         @Override
@@ -104,7 +105,7 @@ public class SplashActivity extends BaseActivity {
                             goMain();
                         }
                     });
-                } else if(AdManager.getSplashAdType() == 1){
+                } else if(adType == 1){
                     BaiduAd.instance().loadSplashAd(SplashActivity.this, rlBaiduAd, skip,
                             new SplashAdEndListener() {
                                 @Override

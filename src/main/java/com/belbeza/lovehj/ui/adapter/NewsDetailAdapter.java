@@ -44,12 +44,13 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
         helper.setText(R.id.comment_item_time, item.create_time);
         helper.setText(R.id.comment_item_content, item.content);
 
-        // Nothing in convert resets the count view, so a recycled view can keep a previous
-        // comment's count visible when favor_cnt is 0.
+        // A recycled view is reset here: the count shows only when favor_cnt is above 0.
         if (item.favor_cnt > 0) {
             TextView likeCnt = (TextView) helper.getView(R.id.like_amount);
             likeCnt.setVisibility(View.VISIBLE);
             likeCnt.setText("" + item.favor_cnt);
+        } else {
+            helper.getView(R.id.like_amount).setVisibility(View.GONE);
         }
 
         final ImageView ivLike = helper.getView(R.id.comment_item_like);
@@ -58,6 +59,9 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
             // set together with the color.
             ivLike.setTag(true);
             ivLike.setColorFilter(Color.parseColor("#FF5C5C"));
+        } else {
+            ivLike.setTag(false);
+            ivLike.setColorFilter(Color.parseColor("#aaaaaa"));
         }
         ivLike.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,12 +98,11 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
 
 
         // The reply adapter is created once per comment and kept on the comment itself, so later
-        // binds reuse it instead of rebuilding it.
+        // binds give the row this comment's adapter again instead of rebuilding it.
+        final PowerfulRecyclerView rvReply = helper.getView(R.id.rv_reply);
         if (item.replyAdapter == null) {
-            final PowerfulRecyclerView rvReply = helper.getView(R.id.rv_reply);
             final List<Reply> replyList = new ArrayList<>();
             ReplyAdapter replyAdapter = new ReplyAdapter(R.layout.item_reply, replyList);
-            rvReply.setAdapter(replyAdapter);
             item.replyAdapter = replyAdapter;
             replyAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -110,5 +113,6 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
                 }
             });
         }
+        rvReply.setAdapter((ReplyAdapter) item.replyAdapter);
     }
 }

@@ -48,8 +48,8 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
     public String mYear;
     public String mAlphaBet;
     /**
-     * Next page to request. Every request passes mPage++ so the value sent is the current page and
-     * the field then points at the following one.
+     * Next page to request. Each new page request passes mPage++ so the value sent is the current
+     * page and the field then points at the following one; a retry asks mPage - 1 again.
      */
     public int mPage;
 
@@ -184,14 +184,18 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
     }
 
     /**
-     * The result is appended or replaces the list depending on isAdd. An empty result leaves the
-     * current list unchanged and only shows a toast, even for a filter change whose first page is
-     * empty.
+     * The result is appended or replaces the list depending on isAdd. An empty next page leaves the
+     * current list unchanged and only shows a toast; a filter change whose first page is empty
+     * empties the list.
      */
     public void onGetTvListSuccess(List<HjTvItem> data, boolean isAdd) {
         mStateView.showContent();
         if (data.size() == 0) {
             UIUtils.showToast("没有更多内容了~");
+            if (!isAdd) {
+                mData.clear();
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             if(isAdd) {
                 mData.addAll(data);

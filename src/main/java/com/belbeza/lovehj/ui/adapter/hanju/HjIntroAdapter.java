@@ -149,12 +149,10 @@ public class HjIntroAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
                             tvAddToPlaylist.setBackgroundResource(R.drawable.shape_grey_rec);
                             tvAddToPlaylist.setText("取消加入播单");
                         }
+                        EventBus.getDefault().post(new UpdatePlaylistEvent());
                     } else {
                         LoginActivity.showLogin();
                     }
-                    // Posted even when the user is not logged in and only the login screen was
-                    // shown.
-                    EventBus.getDefault().post(new UpdatePlaylistEvent());
                 }
             });
         } else if (mHolder != null) {

@@ -30,9 +30,7 @@ public class FriendItemProvider extends BaseItemProvider<FriendItem, BaseViewHol
     TextView contribToday = (TextView) helper.getView(R.id.item_pupil_active_tv);
     String contribTodayStr = "今日进贡：<font color='#fb5932'>%1$s</font>";
     contribTodayStr = String.format(contribTodayStr, data.today_bountys);
-    // Appends to the view's current text, so binding the same recycled holder twice repeats the
-    // create time.
-    helper.setText(R.id.item_pupil_register_tv, ((TextView)helper.getView(R.id.item_pupil_register_tv)).getText() + data.create_time);
+    helper.setText(R.id.item_pupil_register_tv, "注册时间：" + data.create_time);
     TextView tvTotalMoney = (TextView) helper.getView(R.id.item_pupil_bounty_tv);
     String totalMoneyStr = "累计进贡：<font color='#fb5932'>%1$s</font>元";
     // Only the total goes through roundMoney; the daily value is formatted as given.

@@ -205,10 +205,11 @@ public class TaskItemProvider extends BaseItemProvider<Task, BaseViewHolder> {
     }
 
     /**
-     * Same as the news task, but selects fragment index 1.
+     * Same as the news task, but selects fragment index 2 (discovery) at its first channel, the
+     * pictures.
      */
     private void taskGoPicList(Task data) {
-        EventBus.getDefault().post(new SelectFragmentEvent(1));
+        EventBus.getDefault().post(new SelectFragmentEvent(2, 0));
     }
 
     private void taskGoInvite(Task data) {
