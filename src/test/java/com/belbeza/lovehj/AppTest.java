@@ -91,6 +91,22 @@ public abstract class AppTest {
         }
     }
 
+    /** The first view in the tree that is a what (a Class) or shows what (a String). */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View view, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
+                : view instanceof TextView && what.equals(((TextView) view).getText().toString())) {
+            return (V) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), what);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts a screen shows, in the order of its view tree. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

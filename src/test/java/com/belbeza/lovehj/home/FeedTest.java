@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belbeza.lovehj.AppTest;
 import com.belbeza.lovehj.MyApp;
@@ -70,20 +69,6 @@ public class FeedTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** 第一个显示text的TextView，或第一个text类的View */
-    private static View find(View view, Object text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) || text.equals(view.getClass())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** 手指在view上从y0拖到y1再松开 */

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -34,6 +33,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import static com.belbeza.lovehj.task.TaskTest.openTasks;
+import static com.belbeza.lovehj.task.TaskTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,17 +109,9 @@ public class IncomeTest extends AppTest {
 
     @Test
     public void inviteAndFriendList() throws Exception {
-        login();
         // 我的 → 任务列表 → 邀请好友
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(3).performClick();
-        waitUntil(() -> texts(main).contains("邀请好友"));
-        ViewGroup tasks = main.findViewById(R.id.rv_task);
-        int row = 0;
-        while (!"邀请好友".equals(((TextView) tasks.getChildAt(row).findViewById(R.id.tv_task_item_name)).getText().toString())) {
-            row++;
-        }
-        tasks.getChildAt(row).findViewById(R.id.tv_start_task).performClick();
+        MainActivity main = openTasks();
+        row(main, "邀请好友").findViewById(R.id.tv_start_task).performClick();
         final InviteDescActivity invite = Robolectric.buildActivity(InviteDescActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         WebView webView = invite.findViewById(R.id.webview);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());

@@ -66,22 +66,6 @@ public class NewsDetailTest extends AppTest {
         return web;
     }
 
-    /** 树里第一个类型为what（Class）或显示what（String）的View */
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View view, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
-                : view instanceof TextView && what.equals(((TextView) view).getText().toString())) {
-            return (V) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), what);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** 列表里显示text的那一行 */
     private static View row(Activity activity, String text) {
         return row(activity.getWindow().getDecorView(), text);

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaskTest extends AppTest {
 
     /** 登录后打开“我的”页，等任务列表出来 */
-    private MainActivity openTasks() {
+    public static MainActivity openTasks() {
         login();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(3);
@@ -47,24 +47,13 @@ public class TaskTest extends AppTest {
         return main;
     }
 
-    private static View row(MainActivity main, String taskName) {
+    public static View row(MainActivity main, String taskName) {
         ViewGroup rv = main.findViewById(R.id.rv_task);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (taskName.equals(((TextView) row.findViewById(R.id.tv_task_item_name)).getText().toString())) return row;
         }
         throw new AssertionError("no task " + taskName);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> toastTexts() {
