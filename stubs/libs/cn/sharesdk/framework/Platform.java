@@ -4,8 +4,8 @@
  * - authorize() / showUser(null) read the account from the classpath resource
  *   /sharesdk_account.properties on a worker thread, then report on the main thread:
  *   onComplete with the account (also kept in getDb()), or onError when the file says fail=true
- *   (the system property sharesdk.fail overrides it) or cannot be read. Both called before the
- *   result arrives make one sign-in, reported once as the later action (ACTION_USER_INFOR).
+ *   (the system property sharesdk.fail overrides it) or cannot be read. Each call reports once,
+ *   with its own action (ACTION_AUTHORIZING or ACTION_USER_INFOR).
  * - share(params) reports on the main thread: onComplete, or onError when the params lack what
  *   their share type needs (text, image, url).
  */
@@ -34,8 +34,6 @@ public class Platform {
     private final String mName;
     private final PlatformDb mDb = new PlatformDb();
     private PlatformActionListener mListener;
-    // the sign-in waiting for its result: 0, ACTION_AUTHORIZING or ACTION_USER_INFOR
-    private int mPendingAction;
 
     Platform(String name) {
         mName = name;
@@ -69,12 +67,7 @@ public class Platform {
         signIn(ACTION_USER_INFOR);
     }
 
-    private synchronized void signIn(int action) {
-        boolean running = mPendingAction != 0;
-        mPendingAction = Math.max(mPendingAction, action);
-        if (running) {
-            return;
-        }
+    private void signIn(final int action) {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -91,11 +84,6 @@ public class Platform {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        int action;
-                        synchronized (Platform.this) {
-                            action = mPendingAction;
-                            mPendingAction = 0;
-                        }
                         if (result != null) {
                             mDb.put(result);
                         }

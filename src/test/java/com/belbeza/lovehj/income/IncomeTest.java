@@ -23,12 +23,15 @@ import com.belbeza.lovehj.ui.adapter.FriendListAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -108,6 +111,7 @@ public class IncomeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h4000dp")   // 高屏：好友列表的行都排得出来
     public void inviteAndFriendList() throws Exception {
         // 我的 → 任务列表 → 邀请好友
         MainActivity main = openTasks();
@@ -117,7 +121,9 @@ public class IncomeTest extends AppTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         waitUntil(() -> texts(invite).contains("10%"));
         assertTrue(texts(invite).contains("HJ1004") && texts(invite).contains("500"));
-        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:show_content('<p>好友填写你的邀请码"));
+        // 说明里的引号和换行原样作为脚本字符串传给页面
+        String desc = api("apiinfo/get_invite_desc_info").getAsJsonObject("data").get("invite_desc").getAsString();
+        assertEquals("javascript:show_content(" + JSONObject.quote(desc) + ")", shadowOf(webView).getLastLoadedUrl());
         click(invite, R.id.copy_invite_code_ll);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -125,7 +131,12 @@ public class IncomeTest extends AppTest {
         click(invite, R.id.pupil_invite_firends_tv);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // 小李填写小王的邀请码，再读一篇资讯，小王得到进贡
+        // 小王已邀请十位好友；小李最后填写小王的邀请码，再读一篇资讯，小王得到进贡
+        for (int i = 0; i < 10; i++) {
+            String early = URLEncoder.encode("{\"openid\":\"early_" + i + "\",\"nickname\":\"好友" + i + "\"}", "UTF-8");
+            long id = api("user/wechat_login?wxinfo_str=" + early).getAsJsonObject("data").get("id").getAsLong();
+            api("user/write_invite_code?user_id=" + id + "&invite_code=" + MyApp.user.invite_code);
+        }
         String wx = URLEncoder.encode("{\"openid\":\"friend_openid\",\"nickname\":\"小李\"}", "UTF-8");
         long friendId = api("user/wechat_login?wxinfo_str=" + wx).getAsJsonObject("data").get("id").getAsLong();
         assertEquals(0, api("user/write_invite_code?user_id=" + friendId + "&invite_code=" + MyApp.user.invite_code).get("code").getAsInt());
@@ -141,7 +152,14 @@ public class IncomeTest extends AppTest {
         assertEquals("注册时间：" + ((FriendListAdapter) list.getAdapter()).getData().get(0).create_time,
                 ((TextView) list.getChildAt(0).findViewById(R.id.item_pupil_register_tv)).getText().toString());
         assertFalse(texts(friends).contains("阿杰"));
+        // 第二页还没回来时再点加载更多（两次点击之间主线程收不到回应）：不再请求同一页
+        Method loadMore = FriendActivity.class.getDeclaredMethod("onLoadMoreClicked");
+        loadMore.setAccessible(true);
+        loadMore.invoke(friends);
+        loadMore.invoke(friends);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 11);
         click(friends, R.id.load_more_ll);
         waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }

@@ -18,6 +18,7 @@ import com.belbeza.lovehj.AppTest;
 import com.belbeza.lovehj.MyApp;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.User;
+import com.belbeza.lovehj.model.event.LoginEvent;
 import com.belbeza.lovehj.ui.activity.AboutusActivity;
 import com.belbeza.lovehj.ui.activity.IncomeActivity;
 import com.belbeza.lovehj.ui.activity.LoginActivity;
@@ -27,6 +28,8 @@ import com.belbeza.lovehj.ui.activity.SettingActivity;
 import com.belbeza.lovehj.ui.activity.SupportActivity;
 import com.belbeza.lovehj.utils.TdUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,8 +91,18 @@ public class MyTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** 数一数登录事件 */
+    public static class LoginCounter {
+        int count;
+
+        @Subscribe
+        public void onLogin(LoginEvent event) {
+            count++;
+        }
+    }
+
     @Test
-    public void signInAndOutMyPageFollows() {
+    public void signInAndOutMyPageFollows() throws Exception {
         MainActivity main = openMy();
         assertEquals("点击登录", text(main, R.id.tv_my_name));
         tap(main.findViewById(R.id.ll_total_money));
@@ -97,9 +110,16 @@ public class MyTest extends AppTest {
         tap(main.findViewById(R.id.tv_my_name));
         LoginActivity login = open(LoginActivity.class, main);
         assertTrue(texts(login).containsAll(Arrays.asList("登录领取新人红包", "看剧、读资讯、签到都能赚金币", "最高可得888金币")));
+        LoginCounter logins = new LoginCounter();
+        EventBus.getDefault().register(logins);
         tap(login.findViewById(R.id.tv_login_btn));
         waitUntil(() -> login.isFinishing() && "小王".equals(text(main, R.id.tv_my_name)));
         assertEquals("3", text(main, R.id.tv_total_money));
+        // 授权和取用户信息各报一次完成，只登录一次
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+        EventBus.getDefault().unregister(logins);
+        assertEquals(1, logins.count);
 
         tap(main.findViewById(R.id.ll_today_bountys));
         open(IncomeActivity.class, main);

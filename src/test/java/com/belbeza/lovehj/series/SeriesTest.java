@@ -87,17 +87,38 @@ public class SeriesTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
+    /** 服务器恢复后点“加载失败，点击重试” */
+    private void retryWithServerBack(View page) {
+        waitUntil(() -> find(page, "加载失败，点击重试") != null && find(page, "加载失败，点击重试").isShown());
+        server = ApiServer.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        tap(find(page, "加载失败，点击重试"));
+    }
+
     @Test
     public void listRetryLoadsTheFailedPage() {
         server.stop();
         final HanjuListActivity a = Robolectric.buildActivity(HanjuListActivity.class,
                 new Intent().putExtra("type_name", "韩剧")).setup().get();
-        waitUntil(() -> texts(a).contains("加载失败，点击重试"));
-        server = ApiServer.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        tap(find(a, "加载失败，点击重试"));
-        waitUntil(() -> texts(a).contains("雪夜列车"));
-        assertTrue(texts(a).contains("春日来信"));
+        final View page = ((FragmentStatePagerAdapter) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
+        retryWithServerBack(page);
+        waitUntil(() -> find(page, "雪夜列车") != null);
+        assertTrue(find(page, "春日来信") != null);
+
+        // 加载更多失败，重试补上那一页
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        server.stop();
+        list.scrollBy(0, 5000);
+        retryWithServerBack(page);
+        waitUntil(() -> list.getAdapter().getItemCount() == 8);
+
+        // 换筛选失败，重试后只有新筛选的剧
+        server.stop();
+        tap(find(page, "B"));
+        retryWithServerBack(page);
+        waitUntil(() -> list.getAdapter().getItemCount() != 8);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(find(page, "北村往事") != null);
     }
 
     @Test

@@ -113,6 +113,7 @@ public class FriendActivity extends BaseActivity<FriendPresenter> {
         // Clicks while a request is pending are ignored.
         if (!isRequesting) {
             mPresenter.getFriendList(MyApp.user.invite_code, nextPageNum);
+            isRequesting = true;
             showLoading();
         }
     }

@@ -97,7 +97,7 @@ public class HanjuPlayActivity extends BaseActivity<HanjuPlayPresenter> {
         mAdapterList.addAdapter(new VerticalSpaceAdapter(this, new SingleLayoutHelper()));
 
         // Registered globally and registered again in onResume, so the field points to the most
-        // recently resumed player screen.
+        // recently resumed player screen; cleared in onDestroy.
         GlobalData.hjPlayer = this;
     }
 
@@ -145,6 +145,14 @@ public class HanjuPlayActivity extends BaseActivity<HanjuPlayPresenter> {
 
         // All playback stops when the screen leaves the foreground.
         JZVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (GlobalData.hjPlayer == this) {
+            GlobalData.hjPlayer = null;
+        }
     }
 
     public void onGetTvSetSuccess(HjTvItem hjTvItem) {

@@ -21,6 +21,8 @@ import com.belbeza.lovehj.ui.dialog.ShareDialog;
 import com.belbeza.lovehj.utils.SystemUtils;
 import com.belbeza.lovehj.utils.UIUtils;
 
+import org.json.JSONObject;
+
 /**
  * 邀请好友说明页面
  */
@@ -43,7 +45,7 @@ public class InviteDescActivity extends BaseActivity<InviteDescPresenter> {
     @BindView(R.id.webview)
     WebView mWvContent;
 
-    private String mInviteCodePrefix = "";
+    private String mInviteCodePrefix;
     private ShareDialog mShareDialog;
 
     @Override
@@ -109,7 +111,7 @@ public class InviteDescActivity extends BaseActivity<InviteDescPresenter> {
         // 设置邀请码
         tvInviteCode.setText(MyApp.user.invite_code);
         // 设置活动描述
-        String urlContent = "javascript:show_content('" + data.invite_desc + "')";
+        String urlContent = "javascript:show_content(" + JSONObject.quote(data.invite_desc) + ")";
         mWvContent.loadUrl(urlContent);
         mWvContent.setVisibility(View.VISIBLE);
         mStateView.showContent();

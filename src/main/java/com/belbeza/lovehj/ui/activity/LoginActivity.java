@@ -124,6 +124,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                // authorize() and showUser() each complete; the login is sent once, with the user info
+                if (i != Platform.ACTION_USER_INFOR) {
+                    return;
+                }
                 dismissLoading();
                 WxInfo wxInfo = new WxInfo();
                 PlatformDb db = platform.getDb();

@@ -120,6 +120,12 @@ public class SearchResultActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        ((WebView) findViewById(R.id.agentWebView)).destroy();
+        super.onDestroy();
+    }
+
 
     @OnClick(R.id.search_close_img)
     public void onCloseSearchWord() {

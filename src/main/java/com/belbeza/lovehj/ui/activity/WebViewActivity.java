@@ -156,6 +156,12 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        ((WebView) findViewById(R.id.agentWebView)).destroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.head_back)
     public void onBackClicked() {
         finish();

@@ -110,7 +110,7 @@ public class ShareDialog {
                     }
                     // The sheet closes right after the share starts. Picture shares finish later
                     // in a Glide callback, so the loading dialog stays up until the platform
-                    // listener fires.
+                    // listener fires or the image fails to load.
                     dismiss();
                 } catch (Exception e) {
                     dismiss();
@@ -281,6 +281,11 @@ public class ShareDialog {
 
 
             }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                dismissLoading();
+            }
         });
     }
 
@@ -305,6 +310,11 @@ public class ShareDialog {
                 weixin.setPlatformActionListener(mPlatformActionListener);
                 weixin.share(sp);
             }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                dismissLoading();
+            }
         });
     }
 
@@ -327,6 +337,11 @@ public class ShareDialog {
 
                 qq.setPlatformActionListener(mPlatformActionListener);
                 qq.share(sp);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                dismissLoading();
             }
         });
     }

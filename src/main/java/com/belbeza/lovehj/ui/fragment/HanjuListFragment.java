@@ -177,8 +177,9 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
         mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                // The failed request already advanced mPage, so retry asks for that page again.
-                mPresenter.getTvSetList(mTypeStr, mYear, mAlphaBet, mPage - 1, true);
+                // The failed request already advanced mPage, so retry asks for that page again. A
+                // first page (mPage is 1) replaces the list, as a filter change does.
+                mPresenter.getTvSetList(mTypeStr, mYear, mAlphaBet, mPage - 1, mPage > 1);
             }
         });
     }
