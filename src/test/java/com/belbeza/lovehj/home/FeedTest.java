@@ -3,6 +3,7 @@ package com.belbeza.lovehj.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -97,6 +98,12 @@ public class FeedTest extends AppTest {
 
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
         assertTrue(opened(main, ImageViewPagerActivity.class).getStringArrayListExtra("img_urls").size() >= 3);
+        // 轮播行的视图重建后，新的轮播一样放出图片
+        RecyclerView rv = (RecyclerView) home;
+        RecyclerView.ViewHolder fresh = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
+        rv.getAdapter().bindViewHolder(fresh, 0);
+        PagerAdapter slides = ((ViewPager) ((ViewGroup) fresh.itemView.findViewById(R.id.banner)).getChildAt(0)).getAdapter();
+        assertTrue(slides != null && slides.getCount() > 0);
         main.findViewById(R.id.fadingTextView).performClick();
         assertTrue(opened(main, NewsDetailActivity.class).getLongExtra("newsId", 0) <= 4);
         assertEquals("综艺", tap(main, home, "综艺", HanjuListActivity.class).getStringExtra("type_name"));

@@ -97,7 +97,8 @@ public class NewsDetailTest extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static int bountys() throws Exception {
+    /** 服务器上记下的登录用户金币 */
+    public static int bountys() throws Exception {
         URL url = new URL("http://api-server.example/api/v1/user/get_user_info?user_id=" + MyApp.user.id);
         try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").get("bountys").getAsInt();
@@ -187,7 +188,12 @@ public class NewsDetailTest extends AppTest {
         View replyReply = row(detail, "：谢谢");
         assertEquals("小王", ((TextView) replyReply.findViewById(R.id.tv_reply_to_user)).getText().toString());
         assertTrue(replyReply.findViewById(R.id.tv_reply_word).isShown());
-        assertFalse(row(detail, "：同意").findViewById(R.id.tv_reply_word).isShown());
+        View top = row(detail, "：同意");
+        assertFalse(top.findViewById(R.id.tv_reply_word).isShown());
+        // 复用的回复行换上回复的回复：回复对象显示出来
+        RecyclerView replies = (RecyclerView) top.getParent();
+        replies.getAdapter().bindViewHolder(replies.getChildViewHolder(top), replies.getChildAdapterPosition(replyReply));
+        assertTrue(top.findViewById(R.id.tv_reply_word).isShown());
 
         // 点赞，数字先变；服务器记下了赞
         View liked = row(detail, "结局太好哭了，求第二季！");

@@ -12,9 +12,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.mobads.AdView;
 import com.belbeza.lovehj.AppTest;
 import com.belbeza.lovehj.MyApp;
 import com.belbeza.lovehj.R;
+import com.belbeza.lovehj.ui.activity.ImageViewPagerActivity;
 import com.belbeza.lovehj.ui.activity.MainActivity;
 import com.belbeza.lovehj.ui.activity.WebViewActivity;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -27,8 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static com.belbeza.lovehj.news.NewsDetailTest.bountys;
 import static com.belbeza.lovehj.start.StartTest.channelList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,7 +151,7 @@ public class TaskTest extends AppTest {
     /** 发现页信息流里带红包的广告：登录后点开它，领到红包任务的奖励 */
     @Test
     @Config(qualifiers = "h4000dp")   // 高屏：列表里的广告行都排得出来
-    public void redBagAdClickRewards() {
+    public void redBagAdClickRewards() throws Exception {
         final MainActivity main = openTasks();
         MyApp.appConf.red_bag_prob = 100;
         MyApp.appConf.ad_flow_gdt_prob = 100;
@@ -158,5 +162,21 @@ public class TaskTest extends AppTest {
         find(list, NativeExpressADView.class).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null && toastTexts().contains("+30金币"));
         waitUntil(() -> MyApp.user.bountys == 30);
+
+        // 看图页的百度横幅带红包：点两次只领一次
+        MyApp.appConf.ad_banner_baidu_prob = 100;
+        MyApp.appConf.ad_banner_tuia_prob = 0;
+        MyApp.appConf.ad_banner_gdt_prob = 0;
+        Intent pictures = new Intent(main, ImageViewPagerActivity.class).putExtra("DISPLAY_TYPE", 1)
+                .putStringArrayListExtra("img_urls", new ArrayList<>(Arrays.asList("http://img.example/pic/1.jpg")))
+                .putStringArrayListExtra("img_titles", new ArrayList<>(Arrays.asList("图")));
+        final ImageViewPagerActivity viewer = Robolectric.buildActivity(ImageViewPagerActivity.class, pictures).setup().get();
+        waitUntil(() -> find(viewer.getWindow().getDecorView(), "×") != null);
+        AdView banner = find(viewer.getWindow().getDecorView(), AdView.class);
+        banner.performClick();
+        waitUntil(() -> MyApp.user.bountys == 60);
+        banner.performClick();
+        Thread.sleep(1000);
+        assertEquals(60, bountys());
     }
 }

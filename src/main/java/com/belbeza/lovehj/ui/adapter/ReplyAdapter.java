@@ -26,6 +26,8 @@ public class ReplyAdapter extends BaseQuickAdapter<Reply, BaseViewHolder> {
             helper.getView(R.id.tv_reply_word).setVisibility(View.GONE);
             helper.getView(R.id.tv_reply_to_user).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.tv_reply_word).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_reply_to_user).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_reply_to_user, item.to_user_nickname);
         }
         helper.setText(R.id.reply_item_user, item.user_nickname);

@@ -64,9 +64,9 @@ public class BaiduAd {
             @Override
             public void onAdClick(JSONObject jsonObject) {
                 KLog.d("onCliced" + jsonObject.toString());
-                // The red bag is hidden after the first click, but hasRedbag stays true, so later
-                // clicks on the same banner post the task again.
-                if (hasRedbag) {
+                // The red bag is hidden after the first click, so later clicks on the same banner
+                // post no task.
+                if (hasRedbag && redbag.getVisibility() == View.VISIBLE) {
                     if(TdUtils.isLogin()){
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     }else {

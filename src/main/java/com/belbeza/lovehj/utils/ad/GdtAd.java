@@ -104,7 +104,7 @@ public class GdtAd {
             @Override
             public void onADClicked() {
                 super.onADClicked();
-                if(hasRedbag){
+                if(hasRedbag && redbag.getVisibility() == View.VISIBLE){
                     if(TdUtils.isLogin()){
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     }else {
@@ -219,7 +219,7 @@ public class GdtAd {
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 KLog.d("onADClicked");
-                if(hasRedbag){
+                if(hasRedbag && redbag.getVisibility() == View.VISIBLE){
                     if(TdUtils.isLogin()){
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     }else {
@@ -268,6 +268,7 @@ public class GdtAd {
             @Override
             public void onNoAD(AdError adError) {
                 KLog.d("onNoAD");
+                mAdPosition.clear();
             }
 
             @Override
@@ -309,6 +310,8 @@ public class GdtAd {
                         ad.isRendered = true;
                     }
                 }
+                // Positions left over when fewer ads came back than were queued are dropped.
+                mAdPosition.clear();
                 // One full refresh after the loop, since inserts shift many items.
                 adapter.notifyDataSetChanged();
                 KLog.d("onADLoaded");

@@ -55,10 +55,11 @@ public class TuiaAd {
     /**
      * The view's tag marks that a listener is attached and a load has started, so later calls
      * never reload the same view. A failed chance roll hides the view even if it was loaded
-     * earlier.
+     * earlier; a later passed roll shows it again.
      */
     public void loadFloatAd(@NonNull TMAwView tuiaAdView) {
         if (TdUtils.chance(MyApp.appConf.ad_float_tuia_prob)) {
+            tuiaAdView.setVisibility(View.VISIBLE);
             if (null == tuiaAdView.getTag()) {
                 tuiaAdView.setAdListener(new TmListener() {
                     @Override
@@ -93,7 +94,6 @@ public class TuiaAd {
                         OnTaAdExposure(195842);
                     }
                 });
-                tuiaAdView.setVisibility(View.VISIBLE);
                 tuiaAdView.loadAd(195842);
                 tuiaAdView.setTag(1);
                 KLog.d("hello");
@@ -178,7 +178,7 @@ public class TuiaAd {
 
             @Override
             public void onAdClick() {
-                if (hasRedbag) {
+                if (hasRedbag && redbag.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         // Without a login no task is posted, but the red bag is still hidden, so
                         // that reward cannot be claimed later from this banner.
@@ -231,7 +231,7 @@ public class TuiaAd {
 
             @Override
             public void onAdClick() {
-                if (hasRedbag) {
+                if (hasRedbag && redbag.getVisibility() == View.VISIBLE) {
                     if (TdUtils.isLogin()) {
                         CommonPresenter.instance().postTaskConfirm(MyApp.user.id, MyApp.appConf.task_id_red_bag);
                     } else {

@@ -22,7 +22,10 @@ import com.belbeza.lovehj.presenter.CommonPresenter;
 import com.belbeza.lovehj.utils.TdUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -105,10 +108,10 @@ public class SetNumPagerAdapter extends PagerAdapter {
 
     public static class SetGridAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         /**
-         * Every grid adapter ever created is kept here so that a click on any page can refresh the
-         * highlight on all pages; entries are never removed.
+         * Every live grid adapter is kept here so that a click on any page can refresh the
+         * highlight on all pages; held weakly, so adapters of gone pages and screens drop out.
          */
-        private static List<SetGridAdapter> instanceList = new ArrayList<SetGridAdapter>();
+        private static Set<SetGridAdapter> instanceList = Collections.newSetFromMap(new WeakHashMap<SetGridAdapter, Boolean>());
         private Context mContext;
         private List<TvEachItem> mData;
         private List<TvEachItem> mAllData;

@@ -58,7 +58,8 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The Banner is kept so updateImgList can configure it; before the first bind it is null
-        // and a data update only fills the lists.
+        // and a data update only fills the lists, which a newly bound Banner then shows.
+        boolean newBanner = mBanner != holder.getView(R.id.banner);
         mBanner = holder.getView(R.id.banner);
         int width = UIUtils.getWidthDp();
         // Height is 7/16 of the screen width in dp, converted once; for a 360dp screen that is
@@ -88,6 +89,9 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
                     mContext.startActivity(intent);
                 }
             });
+            if (newBanner && !mData.isEmpty()) {
+                updateImgList(new ArrayList<>(mData));
+            }
         }
     }
 

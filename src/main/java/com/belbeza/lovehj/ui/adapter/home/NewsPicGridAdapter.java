@@ -67,17 +67,13 @@ public class NewsPicGridAdapter extends DelegateAdapter.Adapter<BaseViewHolder> 
         img3.getLayoutParams().height = heigt;
         img3.getLayoutParams().width = width;
 
-        // Each slot is filled only if that many URLs exist; a slot without one keeps what a
-        // recycled holder showed before.
+        // Each slot shows its URL if that many exist; a slot without one is cleared, so a recycled
+        // holder shows nothing of its previous item.
         if (img_urls.length > 0) {
             img1.setImageURI(img_urls[0]);
         }
-        if (img_urls.length > 1) {
-            img2.setImageURI(img_urls[1]);
-        }
-        if (img_urls.length > 2) {
-            img3.setImageURI(img_urls[2]);
-        }
+        img2.setImageURI(img_urls.length > 1 ? img_urls[1] : null);
+        img3.setImageURI(img_urls.length > 2 ? img_urls[2] : null);
 
         holder.setText(R.id.tv_title, news.topic)
                 .setText(R.id.tv_author, news.source)

@@ -61,8 +61,8 @@ public class NewsRollingAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
             @Override
             public void onClick(View view) {
                 FadingTextView v = (FadingTextView)view;
-                // Clicks are resolved by comparing the displayed topic text, so every news item
-                // whose topic matches starts its own detail screen.
+                // Clicks are resolved by comparing the displayed topic text; the first news item
+                // whose topic matches starts its detail screen.
                 String topic = (String) v.getText();
                 if(mNewsList != null){
                     for(int i = 0; i < mNewsList.size(); i++){
@@ -71,6 +71,7 @@ public class NewsRollingAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
                             intent.putExtra("newsId",mNewsList.get(i).id);
                             intent.putExtra("channelCode","news");
                             mContext.startActivity(intent);
+                            break;
                         }
                     }
                 }

@@ -25,8 +25,7 @@ public class NewsPicItemProvider extends BaseItemProvider<News, BaseViewHolder> 
 
   @Override public void convert(BaseViewHolder holder, News data, int position) {
     News news = mData.get(position);
-    // Up to three URLs are used; slots beyond the available URLs are left as they were in the
-    // recycled holder.
+    // Up to three URLs are used; slots beyond the available URLs are cleared.
     String[] img_urls = news.cover_imgs.split("td;");
     SimpleDraweeView img1 = holder.getView(R.id.iv_img1);
     SimpleDraweeView img2 = holder.getView(R.id.iv_img2);
@@ -43,12 +42,8 @@ public class NewsPicItemProvider extends BaseItemProvider<News, BaseViewHolder> 
     if (img_urls.length > 0) {
       img1.setImageURI(img_urls[0]);
     }
-    if (img_urls.length > 1) {
-      img2.setImageURI(img_urls[1]);
-    }
-    if (img_urls.length > 2) {
-      img3.setImageURI(img_urls[2]);
-    }
+    img2.setImageURI(img_urls.length > 1 ? img_urls[1] : null);
+    img3.setImageURI(img_urls.length > 2 ? img_urls[2] : null);
 
     holder.setText(R.id.tv_title, news.topic)
         .setText(R.id.tv_author, news.source)

@@ -24,8 +24,9 @@ public class QuestionItemProvider extends BaseItemProvider<Question, BaseViewHol
     final View llQuestionContent = helper.getView(R.id.ll_question_content);
     helper.setText(R.id.tv_question_title, data.title);
     helper.setText(R.id.tv_question_content, data.content);
-    // The listener toggles on the current visibility, so a recycled holder keeps the expanded
-    // state of its previous item.
+    // A recycled holder starts collapsed; the listener toggles on the current visibility.
+    llQuestionContent.setVisibility(View.GONE);
+    helper.setImageResource(R.id.iv_arrow, R.mipmap.icon_arrow_down);
     llQuestionTitle.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         if (llQuestionContent.getVisibility() == View.GONE) {

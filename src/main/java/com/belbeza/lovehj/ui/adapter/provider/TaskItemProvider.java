@@ -50,9 +50,12 @@ public class TaskItemProvider extends BaseItemProvider<Task, BaseViewHolder> {
         final View tvStartTask = helper.getView(R.id.tv_start_task);
 
         setContent(helper, data);
+        // A recycled row starts collapsed.
+        taskDesc.setVisibility(View.GONE);
+        ivArrow.setImageResource(R.mipmap.icon_arrow_down);
 
-        // Rows are recycled, so the toggle reads the current visibility of the bound view rather
-        // than keeping its own state. The arrow icon is swapped to match.
+        // The toggle reads the current visibility of the bound view rather than keeping its own
+        // state. The arrow icon is swapped to match.
         taskItem.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -85,6 +88,7 @@ public class TaskItemProvider extends BaseItemProvider<Task, BaseViewHolder> {
             all_bountys = data.reward_bountys;
         }else {
             all_bountys = data.limit_cnt * data.reward_bountys;
+            helper.getView(R.id.tv_task_cnt).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_task_cnt,"(" + data.limit_cnt+"次/天)");
         }
 

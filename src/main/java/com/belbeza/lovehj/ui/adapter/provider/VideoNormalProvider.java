@@ -64,13 +64,14 @@ public class VideoNormalProvider extends BaseItemProvider<VideoItem, BaseViewHol
             countUnit = "万";
         }
         MyJZVideoPlayerStandard ongoPlayer =(MyJZVideoPlayerStandard) JZVideoPlayerManager.getCurrentJzvd();
-        // The duration is shown when nothing is playing and hidden for the row that is playing. If
-        // another row is playing, the recycled visibility is left unchanged.
+        // The duration is shown when nothing is playing and hidden for the row that is playing.
         if(ongoPlayer==null){
             helper.getView(R.id.tv_duration).setVisibility(View.VISIBLE);
         }else {
             if(ongoPlayer.getPosition() == position){
                 helper.getView(R.id.tv_duration).setVisibility(View.GONE);
+            }else {
+                helper.getView(R.id.tv_duration).setVisibility(View.VISIBLE);
             }
         }
 

@@ -172,9 +172,11 @@ public class TdColorTrackTabLayout extends TabLayout{
         super.setupWithViewPager(viewPager, autoRefresh);
 
         try {
-            if(viewPager != null){
-                this.mViewPager = viewPager;
+            // The color-tracking listener leaves the earlier pager; null detaches.
+            if(mViewPager != null && mPageChangeListenter != null){
+                mViewPager.removeOnPageChangeListener(mPageChangeListenter);
             }
+            this.mViewPager = viewPager;
 
             // Reads the listener that super just registered so it can be swapped for the
             // color-tracking one. On any reflection failure the stock listener stays in place.
@@ -182,7 +184,7 @@ public class TdColorTrackTabLayout extends TabLayout{
             changeListenerField.setAccessible(true);
             TabLayout.TabLayoutOnPageChangeListener changeListener = (TabLayout.TabLayoutOnPageChangeListener) changeListenerField.get(this);
 
-            if(changeListener != null){
+            if(changeListener != null && viewPager != null){
                 //Remove old listener
                 viewPager.removeOnPageChangeListener(changeListener);
                 //Add new listener
