@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.belbeza.lovehj.ui.activity.LoginActivity;
 import com.belbeza.lovehj.utils.TdUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -53,6 +58,12 @@ public abstract class AppTest {
         useServer(ApiServer.shared());
     }
 
+    /** A fresh server takes the place of a stopped one, as when the network comes back. */
+    protected void restartServer() {
+        server = ApiServer.start();
+        useServer(server);
+    }
+
     private static void useServer(ApiServer server) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -68,6 +79,24 @@ public abstract class AppTest {
                 return TdUtils.isLogin() && login.isFinishing();
             }
         });
+    }
+
+    /** Calls the API as another phone would, and returns the server's whole reply. */
+    public static JsonObject api(String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL("http://api-server.example/api/v1/" + path).openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /** The signed-in user's coins as the server has them. */
+    public static int bountys() throws Exception {
+        return api("user/get_user_info?user_id=" + MyApp.user.id).getAsJsonObject("data").get("bountys").getAsInt();
+    }
+
+    /** With no answer to wait for, gives a request that may have been sent a second to arrive. */
+    public static void settle() throws Exception {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: presenters answer on io threads, then post to it. */

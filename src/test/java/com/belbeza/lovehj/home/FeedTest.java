@@ -33,8 +33,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import apiserver.ApiServer;
-
 import static android.os.Looper.getMainLooper;
 import static com.belbeza.lovehj.start.StartTest.channelList;
 import static com.belbeza.lovehj.start.StartTest.discoveryPager;
@@ -49,11 +47,6 @@ public class FeedTest extends AppTest {
 
     private MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private void restartServer() {
-        server = ApiServer.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     /** 点一下显示text的那一行（或那个控件），返回它打开的界面 */

@@ -20,8 +20,6 @@ import com.belbeza.lovehj.ui.activity.MainActivity;
 import com.belbeza.lovehj.ui.activity.WithdrawActivity;
 import com.belbeza.lovehj.ui.activity.WithdrawRecordActivity;
 import com.belbeza.lovehj.ui.adapter.FriendListAdapter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,11 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static com.belbeza.lovehj.task.TaskTest.openTasks;
 import static com.belbeza.lovehj.task.TaskTest.row;
@@ -103,11 +98,12 @@ public class IncomeTest extends AppTest {
         assertEquals("wang@example.com", ((EditText) Robolectric.buildActivity(WithdrawActivity.class).setup().get().findViewById(R.id.et_pay_username)).getText().toString());
     }
 
-    /** 另一位用户在自己的手机上调用接口 */
-    private static JsonObject api(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL("http://api-server.example/api/v1/" + path).openStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
+    /** 一位新用户在自己的手机上登录并填写小王的邀请码，返回他的id */
+    private static long friend(String openid, String nickname) throws Exception {
+        String wx = URLEncoder.encode("{\"openid\":\"" + openid + "\",\"nickname\":\"" + nickname + "\"}", "UTF-8");
+        long id = api("user/wechat_login?wxinfo_str=" + wx).getAsJsonObject("data").get("id").getAsLong();
+        assertEquals(0, api("user/write_invite_code?user_id=" + id + "&invite_code=" + MyApp.user.invite_code).get("code").getAsInt());
+        return id;
     }
 
     @Test
@@ -133,13 +129,9 @@ public class IncomeTest extends AppTest {
 
         // 小王已邀请十位好友；小李最后填写小王的邀请码，再读一篇资讯，小王得到进贡
         for (int i = 0; i < 10; i++) {
-            String early = URLEncoder.encode("{\"openid\":\"early_" + i + "\",\"nickname\":\"好友" + i + "\"}", "UTF-8");
-            long id = api("user/wechat_login?wxinfo_str=" + early).getAsJsonObject("data").get("id").getAsLong();
-            api("user/write_invite_code?user_id=" + id + "&invite_code=" + MyApp.user.invite_code);
+            friend("early_" + i, "好友" + i);
         }
-        String wx = URLEncoder.encode("{\"openid\":\"friend_openid\",\"nickname\":\"小李\"}", "UTF-8");
-        long friendId = api("user/wechat_login?wxinfo_str=" + wx).getAsJsonObject("data").get("id").getAsLong();
-        assertEquals(0, api("user/write_invite_code?user_id=" + friendId + "&invite_code=" + MyApp.user.invite_code).get("code").getAsInt());
+        long friendId = friend("friend_openid", "小李");
         api("task/post_task_confirm?user_id=" + friendId + "&task_id=1");
 
         click(invite, R.id.my_friends_tv);

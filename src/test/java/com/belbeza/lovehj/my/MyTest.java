@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,8 +115,7 @@ public class MyTest extends AppTest {
         waitUntil(() -> login.isFinishing() && "小王".equals(text(main, R.id.tv_my_name)));
         assertEquals("3", text(main, R.id.tv_total_money));
         // 授权和取用户信息各报一次完成，只登录一次
-        Thread.sleep(1000);
-        shadowOf(getMainLooper()).idle();
+        settle();
         EventBus.getDefault().unregister(logins);
         assertEquals(1, logins.count);
 
@@ -215,7 +213,7 @@ public class MyTest extends AppTest {
         StepView step = main.findViewById(R.id.stepView);
         waitUntil(() -> main.findViewById(R.id.ll_sign).getVisibility() == View.VISIBLE && MyApp.user != user);
         // 别处（另一台手机）今天已经签过
-        new URL("http://api-server.example/api/v1/task/post_task_sign?user_id=4&reward_bountys=10&sign_num=0").openStream().close();
+        api("task/post_task_sign?user_id=4&reward_bountys=10&sign_num=0");
         main.findViewById(R.id.sign_btn).performClick();
         assertFalse(step.canSign);
         waitUntil(() -> "今天已经签到过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));

@@ -21,7 +21,6 @@ import com.belbeza.lovehj.ui.activity.MainActivity;
 import com.belbeza.lovehj.ui.activity.NewsDetailActivity;
 import com.belbeza.lovehj.ui.activity.WebViewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,9 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -89,20 +85,6 @@ public class NewsDetailTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.dialog_comment_et)).setText(text);
         dialog.findViewById(R.id.dialog_comment_bt).performClick();
         return dialog;
-    }
-
-    /** 没有回应可等时，给可能发出的请求留一秒 */
-    private static void settle() throws Exception {
-        Thread.sleep(1000);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** 服务器上记下的登录用户金币 */
-    public static int bountys() throws Exception {
-        URL url = new URL("http://api-server.example/api/v1/user/get_user_info?user_id=" + MyApp.user.id);
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").get("bountys").getAsInt();
-        }
     }
 
     @Test

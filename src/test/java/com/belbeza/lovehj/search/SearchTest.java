@@ -26,8 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import apiserver.ApiServer;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,8 +148,7 @@ public class SearchTest extends AppTest {
         waitUntil(() -> a.findViewById(R.id.view_search_hint).isShown());
         assertFalse(a.findViewById(R.id.rv_search_result).isShown());
         assertEquals(Arrays.asList("金敏俊", "春日来信"), tags(a, R.id.search_history_flowlayout));
-        server = ApiServer.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        restartServer();
         tapTag(a, R.id.search_history_flowlayout, "春日来信");
         waitUntil(() -> shown(a, "《春日来信》剧照合集"));
         assertEquals("春日来信td;金敏俊", PreUtils.getString("searchHistory", ""));

@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import apiserver.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -90,8 +88,7 @@ public class SeriesTest extends AppTest {
     /** 服务器恢复后点“加载失败，点击重试” */
     private void retryWithServerBack(View page) {
         waitUntil(() -> find(page, "加载失败，点击重试") != null && find(page, "加载失败，点击重试").isShown());
-        server = ApiServer.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        restartServer();
         tap(find(page, "加载失败，点击重试"));
     }
 

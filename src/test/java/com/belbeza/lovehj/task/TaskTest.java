@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.belbeza.lovehj.news.NewsDetailTest.bountys;
 import static com.belbeza.lovehj.start.StartTest.channelList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
