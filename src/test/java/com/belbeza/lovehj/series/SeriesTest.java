@@ -81,7 +81,7 @@ public class SeriesTest extends AppTest {
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(HanjuPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(BEICUN, play.getStringExtra("tv_set_md5"));
-        a.findViewById(2131689712).performClick();
+        a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());
     }
 

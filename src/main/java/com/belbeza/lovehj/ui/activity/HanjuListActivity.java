@@ -139,7 +139,7 @@ public class HanjuListActivity extends BaseActivity<HanjuListPresenter> {
         }
     }
 
-    @OnClick(2131689712)
+    @OnClick(R.id.iv_back)
     public void onBackClicked() {
         finish();
     }

@@ -30,8 +30,7 @@ public class HanjuListActivity_ViewBinding implements Unbinder {
     View view;
     target.mTypeIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator_type, "field 'mTypeIndicator'", MagicIndicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    // The activity names this id by its number, so the binding keeps the same literal.
-    view = Utils.findRequiredView(source, 2131689712, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClicked'");
     view2131689712 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
