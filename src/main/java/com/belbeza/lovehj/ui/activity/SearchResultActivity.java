@@ -91,7 +91,7 @@ public class SearchResultActivity extends BaseActivity {
         // setAgentWebParent needs mLinearLayout to be bound already, so this must run after view
         // binding.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件 ，并设置布局参数。
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件 ，并设置布局参数。
                 .useDefaultIndicator(Color.parseColor("#fb9532"), 1)//设置进度条颜色与高度
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
 
 
                 int adType = AdManager.getSplashAdType();
-                if (adType == 2) {
+                if (adType == AdManager.AD_TUIA) {
                     TuiaAd.instance().loadSplashAd(SplashActivity.this, MainActivity.class,
                             skip, mTuiaAdContainer, new SplashAdEndListener() {
                         @Override
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
                             goMain();
                         }
                     });
-                } else if(adType == 1){
+                } else if(adType == AdManager.AD_BAIDU){
                     BaiduAd.instance().loadSplashAd(SplashActivity.this, rlBaiduAd, skip,
                             new SplashAdEndListener() {
                                 @Override

@@ -132,7 +132,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> {
             // pixels.
             int width =(int)  UIUtils.dip2px(ss*9/16);
             mPlayer.getLayoutParams().height = width;
-            mPlayer.setUp(mVideo.play_url, 0);
+            mPlayer.setUp(mVideo.play_url, JZVideoPlayer.SCREEN_WINDOW_NORMAL);
             // These are static fields, so they apply to every JZVideoPlayer in the process, not
             // just this one.
             JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

@@ -83,9 +83,9 @@ public class WebViewActivity extends BaseActivity {
         }
         mTvSource.setText(source);
         mTvUrl.setText(mUrl);
-        // The -1, -1 values are MATCH_PARENT, so the web view fills the container. Progress is
-        // shown as a 1-unit bar in the given colour.
-        mAgentWeb = AgentWeb.with(this).setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+        // MATCH_PARENT both ways, so the web view fills the container. Progress is shown as a
+        // 1-unit bar in the given colour.
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#fb9532"), 1)
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

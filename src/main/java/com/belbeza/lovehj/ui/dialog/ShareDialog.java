@@ -263,8 +263,7 @@ public class ShareDialog {
             public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 Bitmap shareImg;
                 if (!TextUtils.isEmpty(mUrl)){
-                    // The QR side is QRCODE_SIZE dp converted to pixels; the other platforms pass
-                    // the same 50 directly.
+                    // The QR side is QRCODE_SIZE dp converted to pixels.
                     shareImg = createShareImg(resource, QrcodeUtils.generateBitmap(mUrl, UIUtils.dip2px(QRCODE_SIZE), UIUtils.dip2px(QRCODE_SIZE)));
                 }else {
                     shareImg = createShareImg(resource, null);
@@ -296,7 +295,7 @@ public class ShareDialog {
             public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 Bitmap shareImg;
                 if (!TextUtils.isEmpty(mUrl)){
-                    shareImg = createShareImg(resource, QrcodeUtils.generateBitmap(mUrl, UIUtils.dip2px(50), UIUtils.dip2px(50)));
+                    shareImg = createShareImg(resource, QrcodeUtils.generateBitmap(mUrl, UIUtils.dip2px(QRCODE_SIZE), UIUtils.dip2px(QRCODE_SIZE)));
                 }else {
                     shareImg = createShareImg(resource, null);
                 }
@@ -324,7 +323,7 @@ public class ShareDialog {
             public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 Bitmap shareImg;
                 if (!TextUtils.isEmpty(mUrl)){
-                    shareImg = createShareImg(resource, QrcodeUtils.generateBitmap(mUrl, UIUtils.dip2px(50), UIUtils.dip2px(50)));
+                    shareImg = createShareImg(resource, QrcodeUtils.generateBitmap(mUrl, UIUtils.dip2px(QRCODE_SIZE), UIUtils.dip2px(QRCODE_SIZE)));
                 }else {
                     shareImg = createShareImg(resource, null);
                 }
