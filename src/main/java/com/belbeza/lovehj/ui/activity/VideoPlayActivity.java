@@ -126,12 +126,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> {
         // With no video yet the player is hidden again; with a null player nothing happens.
         if (mPlayer != null && mVideo != null) {
             mPlayer.setVisibility(View.VISIBLE);
-            int ss =UIUtils.getWidthDp();
-            // Despite its name this value is the player height, for a 16:9 box across the screen.
-            // A 360dp-wide screen gives 360*9/16 = 202dp (integer division) before conversion to
-            // pixels.
-            int width =(int)  UIUtils.dip2px(ss*9/16);
-            mPlayer.getLayoutParams().height = width;
+            int widthDp = UIUtils.getWidthDp();
+            // The player height, for a 16:9 box across the screen. A 360dp-wide screen gives
+            // 360*9/16 = 202dp (integer division) before conversion to pixels.
+            mPlayer.getLayoutParams().height = UIUtils.dip2px(widthDp*9/16);
             mPlayer.setUp(mVideo.play_url, JZVideoPlayer.SCREEN_WINDOW_NORMAL);
             // These are static fields, so they apply to every JZVideoPlayer in the process, not
             // just this one.
