@@ -183,7 +183,6 @@ public class HanjuPlayActivity extends BaseActivity<HanjuPlayPresenter> {
     private void displayItem() {
         if (mTvEach != null && mTvSet != null) {
             mPlayer.setVisibility(View.VISIBLE);
-            mPlayer.setVisibility(View.VISIBLE);
 
             int widthDp = UIUtils.getWidthDp();
             // 16:9 height from the screen width, e.g. 360dp wide gives 360*9/16 = 202dp with

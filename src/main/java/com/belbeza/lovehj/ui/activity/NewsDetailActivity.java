@@ -344,7 +344,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
             if (topView != null) {
                 mLastOffset = topView.getTop();
                 mLastPosition = layoutManager.getPosition(topView);
-                mHasLastPosigion = !mHasLastPosigion ? true : false;
+                mHasLastPosigion = !mHasLastPosigion;
             }
             // Position 1 is the recommendation header, which sits just above the first comment.
             mRvComment.scrollToPosition(1);

@@ -82,7 +82,6 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
     }
 
     public void onGetWithdrawRecordSuccess(List<WithdrawRecord> recordList) {
-        if (recordList.size() < 1) ;
         // A non-empty page is appended to the list the adapter shares, and the footer stays
         // visible so another page can be asked for.
         if (recordList.size() > 0) {
