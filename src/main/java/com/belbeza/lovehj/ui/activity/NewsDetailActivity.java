@@ -54,7 +54,7 @@ import java.util.List;
 public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
 
     public static final String NEWS_ID = "newsId";
-    public static final String CHANMEL_CODE = "channelCode";
+    public static final String CHANNEL_CODE = "channelCode";
     public static final String POSITION = "position";
 
     @BindView(R.id.fl_content)
@@ -98,7 +98,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
         // A missing extra falls back to news id 1, never 0, so the screen still requests some
         // article.
         mNewsId = intent.getLongExtra(NEWS_ID, 1);
-        mChannelCode = intent.getStringExtra(CHANMEL_CODE);
+        mChannelCode = intent.getStringExtra(CHANNEL_CODE);
         mPosition = intent.getIntExtra(POSITION, 0);
 
         mNewsContentView = new NewsContentView(this);
@@ -333,9 +333,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
     @OnClick(R.id.fl_comment_icon)
     public void onCommentCountClicked() {
         // Toggles between jumping to the comments and returning to the last scroll position
-        if (mHasLastPosigion) {
+        if (mHasLastPosition) {
             ((LinearLayoutManager) mRvComment.getLayoutManager()).scrollToPositionWithOffset(mLastPosition, mLastOffset);
-            mHasLastPosigion = !mHasLastPosigion;
+            mHasLastPosition = !mHasLastPosition;
         } else {
             LinearLayoutManager layoutManager = ((LinearLayoutManager) mRvComment.getLayoutManager());
             // The first visible child gives the adapter position and top offset to return to. If
@@ -344,7 +344,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
             if (topView != null) {
                 mLastOffset = topView.getTop();
                 mLastPosition = layoutManager.getPosition(topView);
-                mHasLastPosigion = !mHasLastPosigion;
+                mHasLastPosition = !mHasLastPosition;
             }
             // Position 1 is the recommendation header, which sits just above the first comment.
             mRvComment.scrollToPosition(1);
@@ -354,7 +354,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
 
     private int mLastPosition;
     private int mLastOffset;
-    private boolean mHasLastPosigion = false;
+    private boolean mHasLastPosition = false;
 
     @OnClick(R.id.tv_write_comment)
     public void onWriteCommentClicked() {
