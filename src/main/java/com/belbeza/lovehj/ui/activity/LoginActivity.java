@@ -123,9 +123,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         }
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // authorize() and showUser() each complete; the login is sent once, with the user info
-                if (i != Platform.ACTION_USER_INFOR) {
+                if (action != Platform.ACTION_USER_INFOR) {
                     return;
                 }
                 dismissLoading();
@@ -144,14 +144,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 dismissLoading();
                 KLog.d(throwable.getMessage());
                 UIUtils.showToast("微信登录失败 :(");
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 dismissLoading();
             }
         });

@@ -8,6 +8,6 @@ import java.util.List;
  * Callback pair for loading the tab list: exactly one of the two is called per request.
  */
 public interface GetTabContract {
-    public void onGetTabListSuccess(List<Channel> modeList);
-                        public void onGetTabListError(String errorMsg);
+    public void onGetTabListSuccess(List<Channel> tabList);
+    public void onGetTabListError(String errorMsg);
 }
