@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
         new CircleDialog.Builder()
                 .setTitle("提示")
                 .setText("确定退出登录么？")
-                .setPositive("确定", new android.view.View.OnClickListener() {
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TdUtils.updateUser(new User());

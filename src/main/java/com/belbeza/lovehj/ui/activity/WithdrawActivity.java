@@ -214,8 +214,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> {
                 // New rows wrap the inflated layout in a LinearLayout. The cast of a recycled
                 // convertView below relies on this.
                 itemView = new LinearLayout(getContext());
-                String inflaterStr = Context.LAYOUT_INFLATER_SERVICE;
-                LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(inflaterStr);
+                LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 inflater.inflate(mResource, itemView, true);
             } else {
                 itemView = (LinearLayout) convertView;
