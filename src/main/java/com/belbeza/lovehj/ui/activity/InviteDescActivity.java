@@ -117,7 +117,7 @@ public class InviteDescActivity extends BaseActivity<InviteDescPresenter> {
         mStateView.showContent();
     }
 
-    public void onGetInviteDescError(String mgs) {
+    public void onGetInviteDescError(String msg) {
         mStateView.showRetry();
     }
 

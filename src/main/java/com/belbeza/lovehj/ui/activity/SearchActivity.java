@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity<SearchPresenter> {
 
-    private static final String SEARCHE_HISTORY = "searchHistory";
+    private static final String SEARCH_HISTORY = "searchHistory";
     @BindView(R.id.search_page_flowlayout)
     TagFlowLayout tflHotWord;
     @BindView(R.id.search_edt)
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
         tflHotWord.setAdapter(hotWordAdapter);
 
         // history entries are stored as one string joined by "td;"
-        String[] historyWords = PreUtils.getString(SEARCHE_HISTORY, "").split("td;");
+        String[] historyWords = PreUtils.getString(SEARCH_HISTORY, "").split("td;");
         // Empty pieces are skipped because splitting the empty default yields one empty string,
         // and that must not appear as a tag.
         for (String word : historyWords) {
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
             for (String w : historyWordList) {
                 builder.append(w).append("td;");
             }
-            PreUtils.putString(SEARCHE_HISTORY, builder.substring(0, builder.length() - "td;".length()));
+            PreUtils.putString(SEARCH_HISTORY, builder.substring(0, builder.length() - "td;".length()));
 
             mPresenter.getSearchResult(word);
 
@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
     public void onClearHistoryClicked() {
         // Clears memory and storage together, so the history does not reappear on the next launch.
         historyWordList.clear();
-        PreUtils.putString(SEARCHE_HISTORY, "");
+        PreUtils.putString(SEARCH_HISTORY, "");
         historyWordAdapter.notifyDataChanged();
     }
 }
