@@ -15,10 +15,10 @@ public class FriendPresenter extends BasePresenter<FriendActivity>{
     /**
      * 获取好友列表
      */
-    public void getFriendList(String user_id, int page) {
-        // user_id is a String here, unlike the long ids used elsewhere; page picks which slice of
-        // the list comes back.
-        addSubscription(mApiService.getFriendList(user_id, page), new SubscriberWrap<List<FriendItem>>() {
+    public void getFriendList(String inviteCode, int page) {
+        // inviteCode is the user's own code, so the friends listed are those who entered it; page
+        // picks which slice of the list comes back.
+        addSubscription(mApiService.getFriendList(inviteCode, page), new SubscriberWrap<List<FriendItem>>() {
             @Override
             protected void onSuccess(List<FriendItem> data) {
                 // Both outcomes go to the activity, so it must still be attached when the reply

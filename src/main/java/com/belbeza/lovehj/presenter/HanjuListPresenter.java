@@ -16,10 +16,10 @@ public class HanjuListPresenter extends BasePresenter<HanjuListFragment> {
     /**
      * 获取视频列表
      */
-    public void getTvSetList(String condition, String area, String sort, int pageNum, final boolean is_add) {
+    public void getTvSetList(String type, String year, String alphabet, int pageNum, final boolean is_add) {
         // is_add is passed through untouched so the fragment knows whether to append a page or
         // replace the list.
-        addSubscription(mApiService.getHjList(condition, area, sort, pageNum), new SubscriberWrap<List<HjTvItem>>() {
+        addSubscription(mApiService.getHjList(type, year, alphabet, pageNum), new SubscriberWrap<List<HjTvItem>>() {
             @Override
             protected void onSuccess(List<HjTvItem> data) {
                 mView.onGetTvListSuccess(data, is_add);

@@ -52,9 +52,9 @@ public class HanjuPlayPresenter extends BasePresenter<HanjuPlayActivity> {
     /**
      * 获取推荐视频列表
      */
-    public void getRecommendList(int channel, int tv_type) {
+    public void getRecommendList(int type, int tvSetId) {
         // Recommendation failures are dropped, leaving any recommendation area unchanged.
-        addSubscription(mApiService.getRecommendHjList(channel, tv_type), new SubscriberWrap<List<HjTvItem>>() {
+        addSubscription(mApiService.getRecommendHjList(type, tvSetId), new SubscriberWrap<List<HjTvItem>>() {
             @Override
             protected void onSuccess(List<HjTvItem> data) {
                 mView.onGetRecommendListSuccess(data);
