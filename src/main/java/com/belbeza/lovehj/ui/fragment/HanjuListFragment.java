@@ -236,7 +236,7 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position) {
             final HjTvItem item = mData.get(position);
-            SimpleDraweeView thumbnail = (SimpleDraweeView) holder.getView(R.id.cover_img);
+            SimpleDraweeView thumbnail = holder.getView(R.id.cover_img);
             View wrap = holder.getView(R.id.fl_pic_container);
             // The screen width in dp, minus 22 for the gaps, is split into three columns. Each
             // cover is 13:9 tall: with a 360dp screen, (360-22)/3 = 112, and 112*13/9 = 161dp.
@@ -292,7 +292,7 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
 
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position) {
-            TextView tv = (TextView) holder.getView(R.id.tv_item);
+            TextView tv = holder.getView(R.id.tv_item);
             final TextItem item = mData.get(position);
             tv.setText(item.text);
             if(item.is_current) {

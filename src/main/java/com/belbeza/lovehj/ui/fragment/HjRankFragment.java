@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -103,7 +102,7 @@ public class HjRankFragment extends BaseFragment<HomePresenter> {
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position) {
             final HjTvItem item = mData.get(position);
-            SimpleDraweeView thumbnail = (SimpleDraweeView) holder.getView(R.id.iv_img);
+            SimpleDraweeView thumbnail = holder.getView(R.id.iv_img);
             // Width per cover is (screen width in dp - 40) / 3, at a 10:9 height ratio. With
             // 360dp: 320/3 = 106, and 106*10/9 = 117dp.
             int width = (UIUtils.getWidthDp() - 40) / 3;
@@ -114,11 +113,11 @@ public class HjRankFragment extends BaseFragment<HomePresenter> {
                     .setText(R.id.tv_actors, "主演：" + item.actor_list)
                     .setText(R.id.tv_score, "" + item.score);
             HjIntroAdapter.calcScoreImg(
-                    (ImageView) holder.getView(R.id.star_1),
-                    (ImageView) holder.getView(R.id.star_2),
-                    (ImageView) holder.getView(R.id.star_3),
-                    (ImageView) holder.getView(R.id.star_4),
-                    (ImageView) holder.getView(R.id.star_5),
+                    holder.getView(R.id.star_1),
+                    holder.getView(R.id.star_2),
+                    holder.getView(R.id.star_3),
+                    holder.getView(R.id.star_4),
+                    holder.getView(R.id.star_5),
                     item.score);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
