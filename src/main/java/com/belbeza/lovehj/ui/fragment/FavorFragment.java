@@ -98,20 +98,20 @@ public class FavorFragment extends BaseFragment<HomePresenter> {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int idx) {
-                ClipPagerTitleView linePagerTitleView = new ClipPagerTitleView(context);
-                linePagerTitleView.setText(pageTitleList.get(idx));
-                linePagerTitleView.setTextColor(Color.parseColor("#676767"));
-                linePagerTitleView.setClipColor(Color.WHITE);
-                linePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                ClipPagerTitleView titleView = new ClipPagerTitleView(context);
+                titleView.setText(pageTitleList.get(idx));
+                titleView.setTextColor(Color.parseColor("#676767"));
+                titleView.setClipColor(Color.WHITE);
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // idx is final, so each title's listener keeps its own page index.
                         mViewPager.setCurrentItem(idx);
                     }
                 });
-                linePagerTitleView.setPadding(UIUtils.dip2px(20), UIUtils.dip2px(0),
+                titleView.setPadding(UIUtils.dip2px(20), UIUtils.dip2px(0),
                         UIUtils.dip2px(20), UIUtils.dip2px(0));
-                return linePagerTitleView;
+                return titleView;
             }
 
             @Override

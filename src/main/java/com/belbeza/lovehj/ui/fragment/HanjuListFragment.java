@@ -97,9 +97,9 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
         }
         yearList.add(new TextItem("其他", false));
         KeywordAdapter yearAdapter = new KeywordAdapter(this, yearList, mPresenter, "year");
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRvYear.setLayoutManager(layoutManager);
+        LinearLayoutManager yearLayoutManager = new LinearLayoutManager(getContext());
+        yearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRvYear.setLayoutManager(yearLayoutManager);
         mRvYear.setAdapter(yearAdapter);
 
         List<TextItem> abList = new ArrayList<>();
@@ -107,11 +107,11 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
         for(char m = 'A'; m <= 'Z'; m++) {
             abList.add(new TextItem("" + m, false));
         }
-        KeywordAdapter agAdapter = new KeywordAdapter(this, abList, mPresenter, "ab");
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRvAb.setLayoutManager(layoutManager1);
-        mRvAb.setAdapter(agAdapter);
+        KeywordAdapter abAdapter = new KeywordAdapter(this, abList, mPresenter, "ab");
+        LinearLayoutManager abLayoutManager = new LinearLayoutManager(getContext());
+        abLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRvAb.setLayoutManager(abLayoutManager);
+        mRvAb.setAdapter(abAdapter);
 
         // Pull-to-refresh is off. Only the footer load-more is used, and it always appends.
         mRefreshLayout.setEnableRefresh(false);
@@ -132,7 +132,7 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mRvList.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // The cast is valid because GridLayoutManager extends LinearLayoutManager. The
                     // go-top button shows once the first visible item is past index 12, about four
                     // rows of three.
@@ -274,11 +274,11 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
     public static class KeywordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         List<TextItem> mData;
         HanjuListPresenter mPresenter;
-        HanjuListFragment mHf;
+        HanjuListFragment mFragment;
         String mType;
 
         public KeywordAdapter(HanjuListFragment fragment, List<TextItem> list, HanjuListPresenter presenter, String type) {
-            mHf = fragment;
+            mFragment = fragment;
             mData = list;
             mPresenter = presenter;
             mType = type;
@@ -306,20 +306,20 @@ public class HanjuListFragment extends BaseFragment<HanjuListPresenter> {
                     KLog.d("点击了 " + item.text);
                     // Clears every chip, then marks the tapped one, so exactly one chip in this
                     // list is highlighted.
-                    for(TextItem i : mData) {
-                        i.is_current = false;
+                    for(TextItem textItem : mData) {
+                        textItem.is_current = false;
                     }
                     item.is_current = true;
                     notifyDataSetChanged();
                     if(TextUtils.equals(mType, "year")) {
-                        mHf.mYear = item.text;
+                        mFragment.mYear = item.text;
                     } else {
-                        mHf.mAlphaBet = item.text;
+                        mFragment.mAlphaBet = item.text;
                     }
                     // A filter change restarts at page 0 with isAdd false, so the result replaces
                     // the grid rather than appending to it.
-                    mHf.mPage = 0;
-                    mPresenter.getTvSetList(mHf.mTypeStr, mHf.mYear, mHf.mAlphaBet, mHf.mPage++, false);
+                    mFragment.mPage = 0;
+                    mPresenter.getTvSetList(mFragment.mTypeStr, mFragment.mYear, mFragment.mAlphaBet, mFragment.mPage++, false);
                 }
             });
         }

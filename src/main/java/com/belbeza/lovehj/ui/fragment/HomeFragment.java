@@ -264,11 +264,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements GetTabC
         space6.setMarginTop(UIUtils.dip2px(15));
         mAdapters.addAdapter(new DividerAdapter(getContext(), space6, UIUtils.dip2px(8)));
         //广告
-        SingleLayoutHelper adHelper2 = new SingleLayoutHelper();
+        SingleLayoutHelper adHelper = new SingleLayoutHelper();
         // Built with the activity rather than the context, and kept last so the ad sits at the
         // very bottom of the list.
-        AdAdapter adAdapter2 = new AdAdapter(getActivity(), adHelper2, true);
-        mAdapters.addAdapter(adAdapter2);
+        AdAdapter adAdapter = new AdAdapter(getActivity(), adHelper, true);
+        mAdapters.addAdapter(adAdapter);
 
         mRvHome.setAdapter(mAdapters);
     }
