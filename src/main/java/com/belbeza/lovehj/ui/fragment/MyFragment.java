@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -328,7 +329,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
                         .configInput(new ConfigInput() {
                             @Override
                             public void onConfig(InputParams params) {
-                                params.inputType = 1;
+                                params.inputType = InputType.TYPE_CLASS_TEXT;
                                 params.inputHeight = UIUtils.dip2px(45);
                             }
                         })
@@ -448,7 +449,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri apkUri;
         //Android 7.0适配
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             apkUri = FileProvider.getUriForFile(getContext(), "com.belbeza.beautynews.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
