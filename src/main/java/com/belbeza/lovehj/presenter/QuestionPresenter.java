@@ -16,7 +16,7 @@ public class QuestionPresenter extends BasePresenter<QuestionActivity> {
         super(view);
     }
 
-    public void getQustionList() {
+    public void getQuestionList() {
         addSubscription(mApiService.getQuestionList(), new SubscriberWrap<List<Question>>() {
             @Override
             protected void onSuccess(List<Question> data) {

@@ -45,7 +45,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> {
 
     @Override
     public void initData() {
-        mPresenter.getQustionList();
+        mPresenter.getQuestionList();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter> {
         mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                mPresenter.getQustionList();
+                mPresenter.getQuestionList();
             }
         });
     }

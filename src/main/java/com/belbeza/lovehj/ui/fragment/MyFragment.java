@@ -353,7 +353,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
     }
 
     @OnClick(R.id.ll_user_entry_about_us)
-    void onAoutUsClicked() {
+    void onAboutUsClicked() {
         Intent intent = new Intent(getContext(), AboutusActivity.class);
         getContext().startActivity(intent);
     }

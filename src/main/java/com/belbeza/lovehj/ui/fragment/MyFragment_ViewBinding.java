@@ -133,14 +133,14 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onWriteInviteCodeClicked();
       }
     });
-    // The handler name onAoutUsClicked must match the fragment's method exactly as spelled.
-    view = Utils.findRequiredView(source, R.id.ll_user_entry_about_us, "field 'llAboutUs' and method 'onAoutUsClicked'");
+    // The handler name onAboutUsClicked must match the fragment's method exactly as spelled.
+    view = Utils.findRequiredView(source, R.id.ll_user_entry_about_us, "field 'llAboutUs' and method 'onAboutUsClicked'");
     target.llAboutUs = Utils.castView(view, R.id.ll_user_entry_about_us, "field 'llAboutUs'", LinearLayout.class);
     llAboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAoutUsClicked();
+        target.onAboutUsClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_user_entry_support, "field 'llSupport' and method 'onSupportClicked'");
