@@ -25,9 +25,7 @@ public class FriendListAdapter extends MultipleItemRvAdapter<FriendItem, BaseVie
 
     @Override
     protected int getViewType(FriendItem friendItem) {
-        // The literal 1 matches FRIEND_ITEM, and the two must stay equal for the provider to be
-        // found.
-        return 1;
+        return FRIEND_ITEM;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.belbeza.lovehj.MyApp;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.News;
 import com.belbeza.lovehj.ui.activity.NewsDetailActivity;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 import com.belbeza.lovehj.ui.adapter.NewsListAdapter;
 import com.belbeza.lovehj.utils.ad.AdManager;
 import com.belbeza.lovehj.utils.ad.GdtAd;
@@ -80,7 +81,7 @@ public class RecommendListView extends LinearLayout {
                 // that same list with no headers.
                 News news = mData.get(position);
                 // display_type 为 6 的条目不进入详情
-                if( news.display_type != 6 ){
+                if( news.display_type != AdListBaseAdapter.GDT_NATIVE_AD ){
                     news.is_read = true;
                     Intent intent = new Intent(mContext, NewsDetailActivity.class);
                     intent.putExtra("newsId",news.id);

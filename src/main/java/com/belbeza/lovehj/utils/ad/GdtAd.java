@@ -21,6 +21,7 @@ import com.belbeza.lovehj.model.entity.AdItem;
 import com.belbeza.lovehj.model.event.UpdateRedbagNumEvent;
 import com.belbeza.lovehj.presenter.CommonPresenter;
 import com.belbeza.lovehj.ui.activity.SplashActivity;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 import com.belbeza.lovehj.utils.TdUtils;
 import com.belbeza.lovehj.utils.UIUtils;
 
@@ -291,9 +292,9 @@ public class GdtAd {
                         }
                         // display type of an ad inside a picture list or a normal list
                         if(isInPicList){
-                            ad.display_type = 11;
+                            ad.display_type = AdListBaseAdapter.GDT_WIDE_PIC_NATIVE_AD;
                         }else {
-                            ad.display_type = 6;
+                            ad.display_type = AdListBaseAdapter.GDT_NATIVE_AD;
                         }
                         ad.gdt_item_ad = adView;
                         ad.isInPicList = isInPicList;

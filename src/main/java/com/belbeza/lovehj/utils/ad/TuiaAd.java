@@ -20,6 +20,7 @@ import com.belbeza.lovehj.model.entity.AdItem;
 import com.belbeza.lovehj.model.event.UpdateRedbagNumEvent;
 import com.belbeza.lovehj.presenter.CommonPresenter;
 import com.belbeza.lovehj.ui.activity.SplashActivity;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 import com.belbeza.lovehj.utils.TdUtils;
 import com.belbeza.lovehj.utils.UIUtils;
 
@@ -279,7 +280,7 @@ public class TuiaAd {
                 } else {
                     ad.hasRedbag = false;
                 }
-                ad.display_type = 7;    // 普通信息流广告
+                ad.display_type = AdListBaseAdapter.TUIA_NATIVE_AD;    // 普通信息流广告
                 TMNaTmView tuiaAdView = (TMNaTmView) LayoutInflater.from(context).inflate(R.layout.ad_tuia_native, null);
                 tuiaAdView.setAdListener(new TmListener() {
                     @Override
@@ -362,7 +363,7 @@ public class TuiaAd {
                 } else {
                     ad.hasRedbag = false;
                 }
-                ad.display_type = 7;    // 普通信息流广告
+                ad.display_type = AdListBaseAdapter.TUIA_NATIVE_AD;    // 普通信息流广告
                 TMNaTmView tuiaAdView = (TMNaTmView) LayoutInflater.from(context).inflate(R.layout.ad_tuia_native, null);
                 tuiaAdView.setAdListener(new TmListener() {
                     @Override

@@ -5,6 +5,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.Pic;
+import com.belbeza.lovehj.ui.adapter.PicListAdapter;
 
 /**
  * Shows a single Pic as one large image under view type 2.
@@ -12,7 +13,7 @@ import com.belbeza.lovehj.model.entity.Pic;
 public class BigpicProvider extends BaseItemProvider<Pic, BaseViewHolder> {
 
   @Override public int viewType() {
-    return 2;
+    return PicListAdapter.BIG_PIC;
   }
 
   @Override public int layout() {

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.FriendItem;
+import com.belbeza.lovehj.ui.adapter.FriendListAdapter;
 import com.belbeza.lovehj.utils.GlideUtils;
 import com.belbeza.lovehj.utils.TdUtils;
 
@@ -17,7 +18,7 @@ import com.belbeza.lovehj.utils.TdUtils;
  */
 public class FriendItemProvider extends BaseItemProvider<FriendItem, BaseViewHolder> {
   @Override public int viewType() {
-    return 1;
+    return FriendListAdapter.FRIEND_ITEM;
   }
 
   @Override public int layout() {

@@ -8,6 +8,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.AdItem;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 
 /**
  * Card-style express ad row, view type 11; same attach logic as GdtNativeAdProvider without the
@@ -15,7 +16,7 @@ import com.belbeza.lovehj.model.entity.AdItem;
  */
 public class GdtCardNativeAdProvider extends BaseItemProvider<AdItem, BaseViewHolder> {
   @Override public int viewType() {
-    return 11;
+    return AdListBaseAdapter.GDT_WIDE_PIC_NATIVE_AD;
   }
 
   @Override public int layout() {

@@ -10,6 +10,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.AdItem;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 import com.belbeza.lovehj.utils.UIUtils;
 
 /**
@@ -17,7 +18,7 @@ import com.belbeza.lovehj.utils.UIUtils;
  */
 public class GdtNativeAdProvider extends BaseItemProvider<AdItem, BaseViewHolder> {
   @Override public int viewType() {
-    return 6;
+    return AdListBaseAdapter.GDT_NATIVE_AD;
   }
 
   @Override public int layout() {

@@ -4,13 +4,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.IncomeItem;
+import com.belbeza.lovehj.ui.adapter.IncomeListAdapter;
 
 /**
  * Income history row; type selects the unit shown after the amount.
  */
 public class IncomeItemProvider extends BaseItemProvider<IncomeItem, BaseViewHolder> {
   @Override public int viewType() {
-    return 1;
+    return IncomeListAdapter.INCOME_ITEM;
   }
 
   @Override public int layout() {

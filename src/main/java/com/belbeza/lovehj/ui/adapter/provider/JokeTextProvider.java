@@ -5,13 +5,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.News;
+import com.belbeza.lovehj.ui.adapter.NewsListAdapter;
 
 /**
  * Plain-text joke row, view type 10: avatar, source name, date and body.
  */
 public class JokeTextProvider extends BaseItemProvider<News, BaseViewHolder> {
   @Override public int viewType() {
-    return 10;
+    return NewsListAdapter.JOKE_TEXT;
   }
 
   @Override public int layout() {

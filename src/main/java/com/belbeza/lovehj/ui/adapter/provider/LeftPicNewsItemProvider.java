@@ -8,6 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.News;
+import com.belbeza.lovehj.ui.adapter.NewsListAdapter;
 import com.belbeza.lovehj.utils.DateUtils;
 import com.belbeza.lovehj.utils.UIUtils;
 
@@ -17,7 +18,7 @@ import com.belbeza.lovehj.utils.UIUtils;
 public class LeftPicNewsItemProvider extends BaseItemProvider<News, BaseViewHolder> {
 
   @Override public int viewType() {
-    return 1;
+    return NewsListAdapter.LEFT_PIC_NEWS;
   }
 
   @Override public int layout() {

@@ -8,6 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.News;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 import com.belbeza.lovehj.utils.DateUtils;
 import com.belbeza.lovehj.utils.UIUtils;
 
@@ -16,7 +17,7 @@ import com.belbeza.lovehj.utils.UIUtils;
  */
 public class NewsPicItemProvider extends BaseItemProvider<News, BaseViewHolder> {
   @Override public int viewType() {
-    return 3;
+    return AdListBaseAdapter.NEWS_PIC_ITEM;
   }
 
   @Override public int layout() {

@@ -7,6 +7,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.Pic;
+import com.belbeza.lovehj.ui.adapter.PicListAdapter;
 import com.belbeza.lovehj.utils.UIUtils;
 
 /**
@@ -15,7 +16,7 @@ import com.belbeza.lovehj.utils.UIUtils;
 public class NormalPicProvider extends BaseItemProvider<Pic, BaseViewHolder> {
 
   @Override public int viewType() {
-    return 1;
+    return PicListAdapter.NORMAL_PIC;
   }
 
   @Override public int layout() {

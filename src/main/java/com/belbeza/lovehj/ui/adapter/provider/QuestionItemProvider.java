@@ -6,13 +6,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.Question;
+import com.belbeza.lovehj.ui.adapter.QuestionAdapter;
 
 /**
  * Question row that expands and collapses its answer when the title is tapped.
  */
 public class QuestionItemProvider extends BaseItemProvider<Question, BaseViewHolder> {
   @Override public int viewType() {
-    return 1;
+    return QuestionAdapter.QUESTION_ITEM;
   }
 
   @Override public int layout() {

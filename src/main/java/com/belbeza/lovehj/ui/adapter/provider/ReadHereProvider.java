@@ -4,13 +4,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.AdItem;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 
 /**
  * "Read up to here" marker row, view type 5; binding and clicks do nothing.
  */
 public class ReadHereProvider extends BaseItemProvider<AdItem, BaseViewHolder> {
   @Override public int viewType() {
-    return 5;
+    return AdListBaseAdapter.LAST_READ_POSITIN;
   }
 
   @Override public int layout() {

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.News;
+import com.belbeza.lovehj.ui.adapter.NewsListAdapter;
 import com.belbeza.lovehj.utils.UIUtils;
 
 /**
@@ -25,7 +26,7 @@ public class RightPicNewsItemProvider extends BaseNewsItemProvider {
   }
 
   @Override public int viewType() {
-    return 2;
+    return NewsListAdapter.RIGHT_PIC_NEWS;
   }
 
   @Override public int layout() {

@@ -21,6 +21,7 @@ import com.belbeza.lovehj.presenter.CommonPresenter;
 import com.belbeza.lovehj.ui.activity.InviteDescActivity;
 import com.belbeza.lovehj.ui.activity.LoginActivity;
 import com.belbeza.lovehj.ui.activity.WebViewActivity;
+import com.belbeza.lovehj.ui.adapter.TaskListAdapter;
 import com.belbeza.lovehj.utils.TdUtils;
 import com.belbeza.lovehj.utils.UIUtils;
 
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TaskItemProvider extends BaseItemProvider<Task, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 1;
+        return TaskListAdapter.TASK_ITEM;
     }
 
     @Override

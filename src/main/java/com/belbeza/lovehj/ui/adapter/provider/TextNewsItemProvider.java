@@ -3,6 +3,7 @@ package com.belbeza.lovehj.ui.adapter.provider;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.News;
+import com.belbeza.lovehj.ui.adapter.NewsListAdapter;
 
 /**
  * This row type binds nothing beyond what BaseNewsItemProvider already sets.
@@ -10,7 +11,7 @@ import com.belbeza.lovehj.model.entity.News;
 public class TextNewsItemProvider extends BaseNewsItemProvider {
     @Override
     public int viewType() {
-        return 0;
+        return NewsListAdapter.TEXT_NEWS;
     }
 
     @Override

@@ -4,12 +4,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.News;
+import com.belbeza.lovehj.ui.adapter.NewsListAdapter;
 import com.belbeza.lovehj.utils.UIUtils;
 
 public class ThreePicNewsItemProvider extends BaseNewsItemProvider {
     @Override
     public int viewType() {
-        return 3;
+        return NewsListAdapter.THREE_PICS_NEWS;
     }
 
     @Override

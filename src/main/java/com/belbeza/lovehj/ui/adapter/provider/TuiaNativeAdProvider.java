@@ -8,11 +8,12 @@ import com.db.ta.sdk.TMNaTmView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.AdItem;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 
 public class TuiaNativeAdProvider extends BaseItemProvider<AdItem, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 7;
+        return AdListBaseAdapter.TUIA_NATIVE_AD;
     }
 
     @Override

@@ -7,13 +7,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.VideoItem;
+import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 import com.belbeza.lovehj.utils.TimeUtils;
 import com.belbeza.lovehj.utils.UIUtils;
 
 public class VideoItemProvider extends BaseItemProvider<VideoItem, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 0;
+        return AdListBaseAdapter.VIDEO_ITEM;
     }
 
     @Override

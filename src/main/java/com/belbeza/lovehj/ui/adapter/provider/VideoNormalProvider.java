@@ -10,6 +10,7 @@ import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.VideoItem;
 import com.belbeza.lovehj.presenter.CommonPresenter;
+import com.belbeza.lovehj.ui.adapter.VideoListAdapter;
 import com.belbeza.lovehj.ui.widget.MyJZVideoPlayerStandard;
 import com.belbeza.lovehj.utils.TimeUtils;
 import com.belbeza.lovehj.utils.UIUtils;
@@ -17,7 +18,7 @@ import com.belbeza.lovehj.utils.UIUtils;
 public class VideoNormalProvider extends BaseItemProvider<VideoItem, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 0;
+        return VideoListAdapter.NORMAL_VIDEO;
     }
 
     @Override

@@ -4,11 +4,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
 import com.belbeza.lovehj.model.entity.WithdrawRecord;
+import com.belbeza.lovehj.ui.adapter.WithdrawRecordAdapter;
 
 public class WithdrawRecordItemProvider extends BaseItemProvider<WithdrawRecord, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 1;
+        return WithdrawRecordAdapter.WITHDRAW_RECORD_ITEM;
     }
 
     @Override
