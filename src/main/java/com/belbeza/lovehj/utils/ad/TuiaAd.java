@@ -16,6 +16,7 @@ import com.db.ta.sdk.TmListener;
 import com.socks.library.KLog;
 import com.belbeza.lovehj.MyApp;
 import com.belbeza.lovehj.R;
+import com.belbeza.lovehj.model.Constant;
 import com.belbeza.lovehj.model.entity.AdItem;
 import com.belbeza.lovehj.model.event.UpdateRedbagNumEvent;
 import com.belbeza.lovehj.presenter.CommonPresenter;
@@ -82,7 +83,7 @@ public class TuiaAd {
                     public void onAdClick() {
                         // Each slot id passed to OnTaAdClicked and OnTaAdExposure must equal the
                         // one given to loadAd, or the counters for that slot stay at zero.
-                        OnTaAdClicked(195842);
+                        OnTaAdClicked(Constant.TUIA_AD_FLOAT_POS_ID);
                     }
 
                     @Override
@@ -92,10 +93,10 @@ public class TuiaAd {
 
                     @Override
                     public void onAdExposure() {
-                        OnTaAdExposure(195842);
+                        OnTaAdExposure(Constant.TUIA_AD_FLOAT_POS_ID);
                     }
                 });
-                tuiaAdView.loadAd(195842);
+                tuiaAdView.loadAd(Constant.TUIA_AD_FLOAT_POS_ID);
                 tuiaAdView.setTag(1);
                 KLog.d("hello");
             }
@@ -125,7 +126,7 @@ public class TuiaAd {
 
             @Override
             public void onAdClick() {
-                OnTaAdClicked(195690);
+                OnTaAdClicked(Constant.TUIA_AD_SPLASH_POS_ID);
             }
 
             @Override
@@ -140,7 +141,7 @@ public class TuiaAd {
 
             @Override
             public void onAdExposure() {
-                OnTaAdExposure(195690);
+                OnTaAdExposure(Constant.TUIA_AD_SPLASH_POS_ID);
             }
 
             @Override
@@ -155,7 +156,7 @@ public class TuiaAd {
                 endListener.onAdEnd();
             }
         });
-        tuiaAdView.loadAd(195690);
+        tuiaAdView.loadAd(Constant.TUIA_AD_SPLASH_POS_ID);
     }
 
     public void loadBannerAd(@NonNull TMBrTmView tuiaAdView, View redbag) {
@@ -190,7 +191,7 @@ public class TuiaAd {
                     redbag.setVisibility(View.GONE);
                 }
                 // 统计广告点击数
-                OnTaAdClicked(195532);
+                OnTaAdClicked(Constant.TUIA_AD_BANNER_POS_ID);
             }
 
             @Override
@@ -205,10 +206,10 @@ public class TuiaAd {
 
             @Override
             public void onAdExposure() {
-                OnTaAdExposure(195532);
+                OnTaAdExposure(Constant.TUIA_AD_BANNER_POS_ID);
             }
         });
-        tuiaAdView.loadAd(195532);
+        tuiaAdView.loadAd(Constant.TUIA_AD_BANNER_POS_ID);
     }
 
     public void loadBigBannerAd(@NonNull TMBrTmView tuiaAdView, View redbag) {
@@ -241,7 +242,7 @@ public class TuiaAd {
                     redbag.setVisibility(View.GONE);
                 }
                 // 统计广告点击数
-                OnTaAdClicked(195766);
+                OnTaAdClicked(Constant.TUIA_AD_BANNER_BIG_POS_ID);
             }
 
             @Override
@@ -256,10 +257,10 @@ public class TuiaAd {
 
             @Override
             public void onAdExposure() {
-                OnTaAdExposure(195766);
+                OnTaAdExposure(Constant.TUIA_AD_BANNER_BIG_POS_ID);
             }
         });
-        tuiaAdView.loadAd(195766);
+        tuiaAdView.loadAd(Constant.TUIA_AD_BANNER_BIG_POS_ID);
     }
 
     /**
@@ -313,7 +314,7 @@ public class TuiaAd {
 
                         }
                         // 统计广告点击数
-                        OnTaAdClicked(195533);
+                        OnTaAdClicked(Constant.TUIA_AD_FLOW_POS_ID);
                     }
 
                     @Override
@@ -328,7 +329,7 @@ public class TuiaAd {
 
                     @Override
                     public void onAdExposure() {
-                        OnTaAdExposure(195533);
+                        OnTaAdExposure(Constant.TUIA_AD_FLOW_POS_ID);
                     }
                 });
                 ad.tuia_item_ad = tuiaAdView;
@@ -339,7 +340,7 @@ public class TuiaAd {
                 if (ad.hasRedbag) {
                     EventBus.getDefault().post(new UpdateRedbagNumEvent(1));
                 }
-                tuiaAdView.loadAd(195533);
+                tuiaAdView.loadAd(Constant.TUIA_AD_FLOW_POS_ID);
                 ad.isRendered = true;
             }
             // Runs once per loop round, even when nothing was inserted.
@@ -392,7 +393,7 @@ public class TuiaAd {
 
                         }
                         // 统计广告点击数
-                        OnTaAdClicked(195533);
+                        OnTaAdClicked(Constant.TUIA_AD_FLOW_POS_ID);
                     }
 
                     @Override
@@ -407,12 +408,12 @@ public class TuiaAd {
 
                     @Override
                     public void onAdExposure() {
-                        OnTaAdExposure(195533);
+                        OnTaAdExposure(Constant.TUIA_AD_FLOW_POS_ID);
                     }
                 });
                 ad.tuia_item_ad = tuiaAdView;
                 itemList.add(pos, ad);
-                tuiaAdView.loadAd(195533);
+                tuiaAdView.loadAd(Constant.TUIA_AD_FLOW_POS_ID);
                 ad.isRendered = true;
             }
             adapter.notifyDataSetChanged();
@@ -462,29 +463,29 @@ public class TuiaAd {
      * Slot ids not listed here are not counted.
      */
     private void OnTaAdExposure(int adPosId) {
-        if (195690 == adPosId) {
+        if (Constant.TUIA_AD_SPLASH_POS_ID == adPosId) {
             MyApp.statistics.ta_splash_ad_view_cnt++;
-        } else if (195533 == adPosId) {
+        } else if (Constant.TUIA_AD_FLOW_POS_ID == adPosId) {
             MyApp.statistics.ta_flow_ad_view_cnt++;
-        } else if (195532 == adPosId) {
+        } else if (Constant.TUIA_AD_BANNER_POS_ID == adPosId) {
             MyApp.statistics.ta_banner_ad_view_cnt++;
-        } else if (195766 == adPosId) {
+        } else if (Constant.TUIA_AD_BANNER_BIG_POS_ID == adPosId) {
             MyApp.statistics.ta_big_banner_ad_view_cnt++;
-        } else if (195842 == adPosId) {
+        } else if (Constant.TUIA_AD_FLOAT_POS_ID == adPosId) {
             MyApp.statistics.ta_float_ad_view_cnt++;
         }
     }
 
     private void OnTaAdClicked(int adPosId) {
-        if (195690 == adPosId) {
+        if (Constant.TUIA_AD_SPLASH_POS_ID == adPosId) {
             MyApp.statistics.ta_splash_ad_click_cnt++;
-        } else if (195533 == adPosId) {
+        } else if (Constant.TUIA_AD_FLOW_POS_ID == adPosId) {
             MyApp.statistics.ta_flow_ad_click_cnt++;
-        } else if (195532 == adPosId) {
+        } else if (Constant.TUIA_AD_BANNER_POS_ID == adPosId) {
             MyApp.statistics.ta_banner_ad_click_cnt++;
-        } else if (195766 == adPosId) {
+        } else if (Constant.TUIA_AD_BANNER_BIG_POS_ID == adPosId) {
             MyApp.statistics.ta_big_banner_ad_click_cnt++;
-        } else if (195842 == adPosId) {
+        } else if (Constant.TUIA_AD_FLOAT_POS_ID == adPosId) {
             MyApp.statistics.ta_float_ad_click_cnt++;
         }
     }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.db.ta.sdk.TMNaTmView;
 import com.belbeza.library.ui.adapter.BaseItemProvider;
 import com.belbeza.lovehj.R;
+import com.belbeza.lovehj.model.Constant;
 import com.belbeza.lovehj.model.entity.AdItem;
 import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
 
@@ -40,7 +41,7 @@ public class TuiaNativeAdProvider extends BaseItemProvider<AdItem, BaseViewHolde
             // The ad is loaded only once per AdItem. isRendered keeps a rebind from triggering
             // another load.
             if(!data.isRendered){
-                tuiaAdView.loadAd(195533);
+                tuiaAdView.loadAd(Constant.TUIA_AD_FLOW_POS_ID);
                 data.isRendered = true;
             }
             vg.addView(tuiaAdView);
