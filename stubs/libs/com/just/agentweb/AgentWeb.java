@@ -101,10 +101,12 @@ public class AgentWeb {
         WebView webView = b.mWebLayout == null ? null : b.mWebLayout.getWebView();
         if (webView == null) {
             webView = new WebView(activity);
-            if (layout != null) layout.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+            if (layout != null) layout.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
         mWebView = webView;
-        frame.addView(layout != null ? layout : webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(layout != null ? layout : webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (b.mUseIndicator) {
@@ -113,7 +115,7 @@ public class AgentWeb {
             mIndicator.setPivotX(0);
             mIndicator.setScaleX(0);
             int height = (int) Math.max(1, b.mIndicatorHeightDp * activity.getResources().getDisplayMetrics().density);
-            frame.addView(mIndicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            frame.addView(mIndicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         }
         if (b.mErrorLayout != -1) {
             mErrorView = LayoutInflater.from(activity).inflate(b.mErrorLayout, frame, false);

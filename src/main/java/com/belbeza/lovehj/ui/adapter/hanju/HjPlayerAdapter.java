@@ -51,8 +51,7 @@ public class HjPlayerAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
             // not only this one.
             JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             JZVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-            // 0: normal (non-fullscreen) screen mode
-            mPlayer.setUp(mTvEach.play_url, 0);
+            mPlayer.setUp(mTvEach.play_url, JZVideoPlayer.SCREEN_WINDOW_NORMAL);
             mPlayer.setBackgroundColor(Color.parseColor("#cccccc"));
             Glide.with(mContext).load(mTvSet.cover_img).into(mPlayer.thumbImageView);
 

@@ -61,9 +61,10 @@ public class TdColorTrackTabLayout extends TabLayout{
                         textAppearance,
                         android.support.v7.appcompat.R.styleable.TextAppearance);
                 try {
-                    // index 0: text size, index 3: text color
-                    mTabTextSize = textAppearanceAttrs.getDimensionPixelSize(0, 0);
-                    mTabTextColor = textAppearanceAttrs.getColor(3,0);
+                    mTabTextSize = textAppearanceAttrs.getDimensionPixelSize(
+                            android.support.v7.appcompat.R.styleable.TextAppearance_android_textSize, 0);
+                    mTabTextColor = textAppearanceAttrs.getColor(
+                            android.support.v7.appcompat.R.styleable.TextAppearance_android_textColor,0);
                 } finally {
                     textAppearanceAttrs.recycle();
                 }
@@ -204,9 +205,9 @@ public class TdColorTrackTabLayout extends TabLayout{
         if(positionOffset!=0){
             TdColorTrackView left = getColorTrackView(position);
             TdColorTrackView right = getColorTrackView(position + 1);
-            left.setDirection(1);
+            left.setDirection(TdColorTrackView.DIRECTION_RIGHT);
             left.setProgress(1 - positionOffset);
-            right.setDirection(0);
+            right.setDirection(TdColorTrackView.DIRECTION_LEFT);
             right.setProgress(positionOffset);
         }
     }
