@@ -39,14 +39,14 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
 
     @Override
     protected void convert(final BaseViewHolder helper, final Comment item) {
-        GlideUtils.load(mContext, item.user_avatar, (ImageView) helper.getView(R.id.comment_item_logo));
+        GlideUtils.load(mContext, item.user_avatar, helper.getView(R.id.comment_item_logo));
         helper.setText(R.id.comment_item_userName, item.user_nickname);
         helper.setText(R.id.comment_item_time, item.create_time);
         helper.setText(R.id.comment_item_content, item.content);
 
         // A recycled view is reset here: the count shows only when favor_cnt is above 0.
         if (item.favor_cnt > 0) {
-            TextView likeCnt = (TextView) helper.getView(R.id.like_amount);
+            TextView likeCnt = helper.getView(R.id.like_amount);
             likeCnt.setVisibility(View.VISIBLE);
             likeCnt.setText("" + item.favor_cnt);
         } else {
@@ -85,7 +85,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
                         ivLike.setTag(true);
                         ivLike.setColorFilter(Color.parseColor("#FF5C5C"));
                         mPresenter.clickLike(item.id, MyApp.user.id, 1);
-                        TextView likeCnt = (TextView) helper.getView(R.id.like_amount);
+                        TextView likeCnt = helper.getView(R.id.like_amount);
                         likeCnt.setVisibility(View.VISIBLE);
                         likeCnt.setText("" + item.favor_cnt);
                     }

@@ -167,7 +167,7 @@ public class HjIntroAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
         mSetNumAdapter = new SetNumPagerAdapter(mTvEachList, mContext);
         mViewPager.setAdapter(mSetNumAdapter);
 
-        MagicIndicator magicIndicator = (MagicIndicator) mHolder.getView(R.id.magic_indicator);
+        MagicIndicator magicIndicator = mHolder.getView(R.id.magic_indicator);
         magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

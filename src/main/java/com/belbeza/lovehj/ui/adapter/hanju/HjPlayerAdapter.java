@@ -88,7 +88,7 @@ public class HjPlayerAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        mPlayer = (MyJZVideoPlayerStandard) holder.getView(R.id.jz_video);
+        mPlayer = holder.getView(R.id.jz_video);
         displayItem();
     }
 

@@ -56,7 +56,7 @@ public class NewsRollingAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The bound view is kept so updateTextArr can push texts later; until the first bind,
         // updates are dropped.
-        nTextArr = (FadingTextView)holder.getView(R.id.fadingTextView);
+        nTextArr = holder.getView(R.id.fadingTextView);
         nTextArr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -55,7 +55,7 @@ public class SearchTvItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         final HjTvItem item = mData.get(position);
-        SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.iv_img);
+        SimpleDraweeView img = holder.getView(R.id.iv_img);
         // Four columns after 16dp of spacing; on a 360dp screen that is (360-16)/4 = 86dp wide.
         int width = UIUtils.dip2px((UIUtils.getWidthDp() - 16 ) / 4);
         // Cover uses a 3:4 portrait ratio: 86dp wide gives 114dp high after integer division.

@@ -57,8 +57,8 @@ public class VideoItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         final VideoItem item = mData.get(position);
-        SimpleDraweeView thumbnail = (SimpleDraweeView) holder.getView(R.id.item_video_img);
-        RelativeLayout Layout = (RelativeLayout) holder.getView(R.id.item_video_rl);
+        SimpleDraweeView thumbnail = holder.getView(R.id.item_video_img);
+        RelativeLayout Layout = holder.getView(R.id.item_video_rl);
         // Two columns after 22dp of spacing, in dp; on 360dp: (360-22)/2 = 169dp.
         int width = ((UIUtils.getWidthDp()) - 22 ) / 2;
         // 16:9 thumbnail: 169dp wide gives 95dp, converted to px only for the container height.

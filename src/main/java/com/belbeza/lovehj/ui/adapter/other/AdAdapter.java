@@ -42,11 +42,11 @@ public class AdAdapter  extends DelegateAdapter.Adapter<BaseViewHolder> {
         // The last bound holder is kept so refreshAd can reload into the same container.
         holder = h;
         if (mIsBigPic){
-            GdtAd.instance().loadNativePicAd(mContext, (ViewGroup) holder.getView(R.id.bannerContainer), holder.getView(R.id.tv_ad_redbag));
+            GdtAd.instance().loadNativePicAd(mContext, holder.getView(R.id.bannerContainer), holder.getView(R.id.tv_ad_redbag));
         } else {
             // The banner path casts the context to Activity, so this adapter must be built with an
             // Activity when isBigPic is false.
-            GdtAd.instance().loadBannerAd((Activity) mContext, (ViewGroup) holder.getView(R.id.bannerContainer), holder.getView(R.id.tv_ad_redbag));
+            GdtAd.instance().loadBannerAd((Activity) mContext, holder.getView(R.id.bannerContainer), holder.getView(R.id.tv_ad_redbag));
         }
     }
 
@@ -73,9 +73,9 @@ public class AdAdapter  extends DelegateAdapter.Adapter<BaseViewHolder> {
         if (holder != null){
             KLog.d("zzh here");
             if (mIsBigPic){
-                GdtAd.instance().loadNativePicAd(mContext, (ViewGroup) holder.getView(R.id.bannerContainer), holder.getView(R.id.tv_ad_redbag));
+                GdtAd.instance().loadNativePicAd(mContext, holder.getView(R.id.bannerContainer), holder.getView(R.id.tv_ad_redbag));
             } else {
-                GdtAd.instance().loadBannerAd((Activity) mContext, (ViewGroup) holder.getView(R.id.bannerContainer), holder.getView(R.id.tv_ad_redbag));
+                GdtAd.instance().loadBannerAd((Activity) mContext, holder.getView(R.id.bannerContainer), holder.getView(R.id.tv_ad_redbag));
             }
         }
     }

@@ -51,7 +51,7 @@ public class VideoIntroAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
             mHolder.itemView.setVisibility(View.VISIBLE);
             // read_count is shown followed by the viewer suffix, e.g. 120 becomes "120观看".
             mHolder.setText(R.id.tv_author, mVideo.user_name).setText(R.id.tv_read_num, mVideo.read_count + "观看");
-            SimpleDraweeView img = (SimpleDraweeView)mHolder.getView(R.id.iv_avatar);
+            SimpleDraweeView img = mHolder.getView(R.id.iv_avatar);
             img.setImageURI(mVideo.avatar);
         } else if (mHolder != null) {
             mHolder.itemView.setVisibility(View.INVISIBLE);

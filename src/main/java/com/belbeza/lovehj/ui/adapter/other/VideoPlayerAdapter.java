@@ -52,7 +52,7 @@ public class VideoPlayerAdapter extends DelegateAdapter.Adapter<BaseViewHolder> 
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        mPlayer = (MyJZVideoPlayerStandard) holder.getView(R.id.jz_video);
+        mPlayer = holder.getView(R.id.jz_video);
         // Drawing here as well as in updateVideoItem covers a video that arrived before the view
         // was bound.
         displayItem();

@@ -2,7 +2,6 @@ package com.belbeza.lovehj.ui.adapter.provider;
 
 import android.os.Build;
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,13 +25,13 @@ public class FriendItemProvider extends BaseItemProvider<FriendItem, BaseViewHol
   }
 
   @Override public void convert(final BaseViewHolder helper, FriendItem data, int position) {
-    GlideUtils.load(mContext, data.user_avatar, (ImageView) helper.getView(R.id.item_pupil_head_img));
+    GlideUtils.load(mContext, data.user_avatar, helper.getView(R.id.item_pupil_head_img));
     helper.setText(R.id.item_pupil_name_tv, data.user_name);
-    TextView contribToday = (TextView) helper.getView(R.id.item_pupil_active_tv);
+    TextView contribToday = helper.getView(R.id.item_pupil_active_tv);
     String contribTodayStr = "今日进贡：<font color='#fb5932'>%1$s</font>";
     contribTodayStr = String.format(contribTodayStr, data.today_bountys);
     helper.setText(R.id.item_pupil_register_tv, "注册时间：" + data.create_time);
-    TextView tvTotalMoney = (TextView) helper.getView(R.id.item_pupil_bounty_tv);
+    TextView tvTotalMoney = helper.getView(R.id.item_pupil_bounty_tv);
     String totalMoneyStr = "累计进贡：<font color='#fb5932'>%1$s</font>元";
     // Only the total goes through roundMoney; the daily value is formatted as given.
     totalMoneyStr = String.format(totalMoneyStr, TdUtils.roundMoney(data.total_money));

@@ -20,7 +20,7 @@ public class JokeTextProvider extends BaseItemProvider<News, BaseViewHolder> {
   }
 
   @Override public void convert(BaseViewHolder helper, News data, int position) {
-    SimpleDraweeView authorAvatar = (SimpleDraweeView) helper.getView(R.id.iv_avatar);
+    SimpleDraweeView authorAvatar = helper.getView(R.id.iv_avatar);
     authorAvatar.setImageURI(data.source_avatar);
     helper.setText(R.id.tv_name, data.source);
     helper.setText(R.id.tv_time, data.date);
