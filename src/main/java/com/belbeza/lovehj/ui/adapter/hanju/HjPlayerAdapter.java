@@ -40,7 +40,6 @@ public class HjPlayerAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
     private void displayItem() {
         if (mPlayer != null && mTvEach != null && mTvSet != null) {
             mPlayer.setVisibility(View.VISIBLE);
-            mPlayer.setVisibility(View.VISIBLE);
             int widthDp = UIUtils.getWidthDp();
             // Sizes the player to a 16:9 frame at full screen width, e.g. 360dp wide gives 202dp
             // high.
@@ -79,11 +78,8 @@ public class HjPlayerAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        BaseViewHolder holder;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vl_item_hanju_player, parent, false);
-        holder = new BaseViewHolder(view);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vl_item_hanju_player, parent, false);
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -233,8 +233,7 @@ public class TdColorTrackTabLayout extends TabLayout{
 
     public TdColorTrackView getColorTrackView(int position){
         TdTabView tdTabView = (TdTabView) getTabAt(position).getCustomView();
-        TdColorTrackView tdTabText = tdTabView.tdTabText;
-        return tdTabText;
+        return tdTabView.tdTabText;
     }
 
     @Override
