@@ -26,7 +26,7 @@ public class AdListBaseAdapter<T extends AdItem> extends MultipleItemRvAdapter<T
      * Shares the value 5 with no other constant here, and it is used for the "read here" marker
      * row.
      */
-    public static final int LAST_READ_POSITIN = 5;
+    public static final int LAST_READ_POSITION = 5;
     public static final int GDT_WIDE_PIC_NATIVE_AD = 11;
 
     public AdListBaseAdapter(@Nullable List<T> data) {

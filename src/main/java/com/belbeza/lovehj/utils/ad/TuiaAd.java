@@ -110,7 +110,7 @@ public class TuiaAd {
      * Pressing the skip area destroys the ad view before telling the listener the splash has
      * ended, so nothing from the ad runs after the splash closes.
      */
-    public void loadSplashAd(Activity activity, Class target, View sKipContainer, TMShTmView tuiaAdView,
+    public void loadSplashAd(Activity activity, Class target, View skipContainer, TMShTmView tuiaAdView,
                              @NonNull SplashActivity.SplashAdEndListener endListener) {
         tuiaAdView.setTargetClass(activity, target);
         tuiaAdView.setAdListener(new TMShTmListener() {
@@ -149,7 +149,7 @@ public class TuiaAd {
 
             }
         });
-        sKipContainer.setOnClickListener(new View.OnClickListener() {
+        skipContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tuiaAdView.destroy();

@@ -111,7 +111,7 @@ public class SetNumPagerAdapter extends PagerAdapter {
          * Every live grid adapter is kept here so that a click on any page can refresh the
          * highlight on all pages; held weakly, so adapters of gone pages and screens drop out.
          */
-        private static Set<SetGridAdapter> instanceList = Collections.newSetFromMap(new WeakHashMap<SetGridAdapter, Boolean>());
+        private static Set<SetGridAdapter> sInstances = Collections.newSetFromMap(new WeakHashMap<SetGridAdapter, Boolean>());
         private Context mContext;
         private List<TvEachItem> mData;
         private List<TvEachItem> mAllData;
@@ -121,7 +121,7 @@ public class SetNumPagerAdapter extends PagerAdapter {
             mData = data;
             mAllData = allData;
 
-            instanceList.add(this);
+            sInstances.add(this);
         }
 
         @Override
@@ -163,7 +163,7 @@ public class SetNumPagerAdapter extends PagerAdapter {
                         e.is_current = false;
                     }
                     item.is_current = true;
-                    for (SetGridAdapter adapter : instanceList) {
+                    for (SetGridAdapter adapter : sInstances) {
                         adapter.notifyDataSetChanged();
                     }
                 }

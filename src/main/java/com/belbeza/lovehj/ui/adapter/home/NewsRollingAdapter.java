@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class NewsRollingAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
 
-    private FadingTextView nTextArr;
+    private FadingTextView mFadingTextView;
     private List<News> mNewsList;
     private Context mContext;
     private LayoutHelper mHelper;
@@ -56,8 +56,8 @@ public class NewsRollingAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The bound view is kept so updateTextArr can push texts later; until the first bind,
         // updates are dropped.
-        nTextArr = holder.getView(R.id.fadingTextView);
-        nTextArr.setOnClickListener(new View.OnClickListener() {
+        mFadingTextView = holder.getView(R.id.fadingTextView);
+        mFadingTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FadingTextView v = (FadingTextView)view;
@@ -90,7 +90,7 @@ public class NewsRollingAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
      * currently shown but still replaces mNewsList.
      */
     public void updateTextArr(List<News> arrNews){
-        if (nTextArr == null  || arrNews == null){
+        if (mFadingTextView == null  || arrNews == null){
             return;
         }
         this.mNewsList = arrNews;
@@ -102,7 +102,7 @@ public class NewsRollingAdapter extends DelegateAdapter.Adapter<BaseViewHolder>{
         texts = arrText.toArray(texts);
         // An empty array is never handed to setTexts; the previous texts stay.
         if (arrText.size() > 0){
-            nTextArr.setTexts(texts);
+            mFadingTextView.setTexts(texts);
         }
 
     }

@@ -58,12 +58,12 @@ public class VideoItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         final VideoItem item = mData.get(position);
         SimpleDraweeView thumbnail = holder.getView(R.id.item_video_img);
-        RelativeLayout Layout = holder.getView(R.id.item_video_rl);
+        RelativeLayout videoLayout = holder.getView(R.id.item_video_rl);
         // Two columns after 22dp of spacing, in dp; on 360dp: (360-22)/2 = 169dp.
         int width = ((UIUtils.getWidthDp()) - 22 ) / 2;
         // 16:9 thumbnail: 169dp wide gives 95dp, converted to px only for the container height.
         int height = width * 9 / 16;
-        Layout.getLayoutParams().height = UIUtils.dip2px(height);
+        videoLayout.getLayoutParams().height = UIUtils.dip2px(height);
         thumbnail.setImageURI(item.cover_img);
         holder.setText(R.id.item_video_title_tv, item.title);
         holder.setText(R.id.item_video_time_tv, TimeUtils.secToTime(item.duration));

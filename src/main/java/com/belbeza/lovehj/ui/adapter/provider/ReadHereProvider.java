@@ -11,7 +11,7 @@ import com.belbeza.lovehj.ui.adapter.AdListBaseAdapter;
  */
 public class ReadHereProvider extends BaseItemProvider<AdItem, BaseViewHolder> {
   @Override public int viewType() {
-    return AdListBaseAdapter.LAST_READ_POSITIN;
+    return AdListBaseAdapter.LAST_READ_POSITION;
   }
 
   @Override public int layout() {

@@ -30,11 +30,11 @@ public class VideoItemProvider extends BaseItemProvider<VideoItem, BaseViewHolde
         SimpleDraweeView thumbnail = holder.getView(R.id.item_video_img);
         SimpleDraweeView avatar = holder.getView(R.id.iv_avatar);
         avatar.setImageURI(item.avatar);
-        RelativeLayout Layout = holder.getView(R.id.item_video_rl);
+        RelativeLayout videoLayout = holder.getView(R.id.item_video_rl);
         // Leaves 30dp of side margin and sizes the container to 16:9. For example, 360dp wide
         // gives 330 x 185dp.
         int width = UIUtils.getWidthDp() - 30  ;
-        Layout.getLayoutParams().height = UIUtils.dip2px(width * 9 / 16);
+        videoLayout.getLayoutParams().height = UIUtils.dip2px(width * 9 / 16);
         thumbnail.setImageURI(item.cover_img);
         holder.setText(R.id.item_video_title, item.title);
         holder.setText(R.id.item_video_time_tv, TimeUtils.secToTime(item.duration));

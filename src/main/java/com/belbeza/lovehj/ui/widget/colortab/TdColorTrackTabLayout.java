@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
  */
 public class TdColorTrackTabLayout extends TabLayout{
     private static final int INVALID_TAB_POS = -1;
-    private ColorTrackTabLayoutOnPageChangeListener mPageChangeListenter;
+    private ColorTrackTabLayoutOnPageChangeListener mPageChangeListener;
 
     /**
      * Stays 0 until setRedbagVisible() is called. Only after that do incRedbagNum/decRedbagNum
@@ -174,8 +174,8 @@ public class TdColorTrackTabLayout extends TabLayout{
 
         try {
             // The color-tracking listener leaves the earlier pager; null detaches.
-            if(mViewPager != null && mPageChangeListenter != null){
-                mViewPager.removeOnPageChangeListener(mPageChangeListenter);
+            if(mViewPager != null && mPageChangeListener != null){
+                mViewPager.removeOnPageChangeListener(mPageChangeListener);
             }
             this.mViewPager = viewPager;
 
@@ -189,10 +189,10 @@ public class TdColorTrackTabLayout extends TabLayout{
                 //Remove old listener
                 viewPager.removeOnPageChangeListener(changeListener);
                 //Add new listener
-                mPageChangeListenter = new ColorTrackTabLayoutOnPageChangeListener(this);
+                mPageChangeListener = new ColorTrackTabLayoutOnPageChangeListener(this);
                 // Starts both scroll states at idle.
-                mPageChangeListenter.reset();
-                viewPager.addOnPageChangeListener(mPageChangeListenter);
+                mPageChangeListener.reset();
+                viewPager.addOnPageChangeListener(mPageChangeListener);
             }
         } catch (Exception e){
             e.printStackTrace();
