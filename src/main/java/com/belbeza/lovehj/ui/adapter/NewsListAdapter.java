@@ -2,7 +2,6 @@ package com.belbeza.lovehj.ui.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.belbeza.lovehj.model.entity.AdItem;
 import com.belbeza.lovehj.model.entity.News;
 import com.belbeza.lovehj.ui.adapter.provider.JokeTextProvider;
 import com.belbeza.lovehj.ui.adapter.provider.LeftPicNewsItemProvider;
