@@ -64,9 +64,9 @@ public class BannerLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
         int width = UIUtils.getWidthDp();
         // Height is 7/16 of the screen width in dp, converted once; for a 360dp screen that is
         // 360*7/16 = 157dp, integer division dropping the fraction.
-        int heigt = UIUtils.dip2px(width * 7 / 16);
+        int height = UIUtils.dip2px(width * 7 / 16);
         if (mBanner != null) {
-            mBanner.setLayoutParams(new LinearLayout.LayoutParams(UIUtils.dip2px(width), heigt));
+            mBanner.setLayoutParams(new LinearLayout.LayoutParams(UIUtils.dip2px(width), height));
 
             mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override

@@ -56,8 +56,8 @@ public class NewsGridAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
         // Divided in dp before conversion: (360 - 24) / 3 = 112dp, then the height is 112*9/16 in
         // pixels for 16:9.
         int width = UIUtils.dip2px((UIUtils.getWidthDp()-12*2) / 3);
-        int heigt = width * 9 / 16; // 保持16:9比例
-        img.getLayoutParams().height = heigt;
+        int height = width * 9 / 16; // 保持16:9比例
+        img.getLayoutParams().height = height;
         img.getLayoutParams().width = width;
         // The length check is always true after split, but an empty cover string still yields one
         // empty URL.

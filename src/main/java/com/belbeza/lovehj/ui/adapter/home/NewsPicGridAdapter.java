@@ -59,12 +59,12 @@ public class NewsPicGridAdapter extends DelegateAdapter.Adapter<BaseViewHolder> 
         // (360 - 20) / 3 = 113dp wide, and the height is width*4/3 in pixels, so the thumbnails
         // are taller than they are wide.
         int width = UIUtils.dip2px((UIUtils.getWidthDp()-10*2) / 3);
-        int heigt = width * 4 / 3; // 保持4:3比例
-        img1.getLayoutParams().height = heigt;
+        int height = width * 4 / 3; // 保持4:3比例
+        img1.getLayoutParams().height = height;
         img1.getLayoutParams().width = width;
-        img2.getLayoutParams().height = heigt;
+        img2.getLayoutParams().height = height;
         img2.getLayoutParams().width = width;
-        img3.getLayoutParams().height = heigt;
+        img3.getLayoutParams().height = height;
         img3.getLayoutParams().width = width;
 
         // Each slot shows its URL if that many exist; a slot without one is cleared, so a recycled

@@ -59,8 +59,8 @@ public class SearchTvItemAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
         // Four columns after 16dp of spacing; on a 360dp screen that is (360-16)/4 = 86dp wide.
         int width = UIUtils.dip2px((UIUtils.getWidthDp() - 16 ) / 4);
         // Cover uses a 3:4 portrait ratio: 86dp wide gives 114dp high after integer division.
-        int heigt = width * 4 / 3;
-        img.getLayoutParams().height = heigt;
+        int height = width * 4 / 3;
+        img.getLayoutParams().height = height;
         img.getLayoutParams().width = width;
         img.setImageURI(item.cover_img);
         holder.setText(R.id.tv_name, item.name)

@@ -34,8 +34,8 @@ public class LeftPicNewsItemProvider extends BaseItemProvider<News, BaseViewHold
     SimpleDraweeView img = holder.getView(R.id.iv_img);
     // A 360dp screen gives (360-24)/3 = 112dp wide; height is 9/16 of the pixel width.
     int width = UIUtils.dip2px((UIUtils.getWidthDp() - 24) / 3);
-    int heigt = width * 9 / 16;
-    img.getLayoutParams().height = heigt;
+    int height = width * 9 / 16;
+    img.getLayoutParams().height = height;
     img.getLayoutParams().width = width;
     if (img_urls.length > 0) {
       img.setImageURI(img_urls[0]);

@@ -33,12 +33,12 @@ public class NewsPicItemProvider extends BaseItemProvider<News, BaseViewHolder> 
     SimpleDraweeView img3 = holder.getView(R.id.iv_img3);
     // Integer maths: 360dp gives (360-20)/3 = 113dp wide, height 4/3 of that in pixels.
     int width = UIUtils.dip2px((UIUtils.getWidthDp() - 20) / 3);
-    int heigt = width * 4 / 3;
-    img1.getLayoutParams().height = heigt;
+    int height = width * 4 / 3;
+    img1.getLayoutParams().height = height;
     img1.getLayoutParams().width = width;
-    img2.getLayoutParams().height = heigt;
+    img2.getLayoutParams().height = height;
     img2.getLayoutParams().width = width;
-    img3.getLayoutParams().height = heigt;
+    img3.getLayoutParams().height = height;
     img3.getLayoutParams().width = width;
     if (img_urls.length > 0) {
       img1.setImageURI(img_urls[0]);

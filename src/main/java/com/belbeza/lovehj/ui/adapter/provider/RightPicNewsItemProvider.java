@@ -17,8 +17,8 @@ public class RightPicNewsItemProvider extends BaseNewsItemProvider {
     SimpleDraweeView img = helper.getView(R.id.iv_img);
     int width = UIUtils.dip2px((UIUtils.getWidthDp() - 24) / 3);
     // Aspect 4.7:3; a 112px width gives (int)(336/4.7) = 71px height.
-    int heigt = (int) (width * 3 / 4.7);
-    img.getLayoutParams().height = heigt;
+    int height = (int) (width * 3 / 4.7);
+    img.getLayoutParams().height = height;
     img.getLayoutParams().width = width;
     if (img_urls.length > 0) {
       img.setImageURI(img_urls[0]);

@@ -29,10 +29,10 @@ public class ThreePicNewsItemProvider extends BaseNewsItemProvider {
         // Width in dp is one third of the screen after 24dp of gaps. Height is width*3/4.7 in dp.
         // For example, a 360dp screen gives 112dp wide and about 71dp high, converted to px.
         int width = (UIUtils.getWidthDp() - 24) / 3 ;
-        int heigt = UIUtils.dip2px((int) (width*3/4.7)) ;
-        img1.getLayoutParams().height = heigt;
-        img2.getLayoutParams().height = heigt;
-        img3.getLayoutParams().height = heigt;
+        int height = UIUtils.dip2px((int) (width*3/4.7)) ;
+        img1.getLayoutParams().height = height;
+        img2.getLayoutParams().height = height;
+        img3.getLayoutParams().height = height;
 
         img1.setImageURI(img_urls[0]);
         img2.setImageURI(img_urls[1]);
