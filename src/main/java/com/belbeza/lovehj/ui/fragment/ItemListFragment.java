@@ -174,7 +174,7 @@ public class ItemListFragment<T extends AdItem> extends BaseFragment<ItemListPre
 
         // isEmpty is taken before the new items are merged, so the count tip shows only when the
         // list already held items; the first load of an empty list shows none.
-        boolean isEmpty = mData.size() > 0 ? false : true;
+        boolean isEmpty = mData.isEmpty();
         if (data.size() > 0) {
             // New items from a refresh go to the top, ahead of what is already shown; nothing is
             // removed, so the old items stay below them.
