@@ -133,7 +133,6 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onWriteInviteCodeClicked();
       }
     });
-    // The handler name onAboutUsClicked must match the fragment's method exactly as spelled.
     view = Utils.findRequiredView(source, R.id.ll_user_entry_about_us, "field 'llAboutUs' and method 'onAboutUsClicked'");
     target.llAboutUs = Utils.castView(view, R.id.ll_user_entry_about_us, "field 'llAboutUs'", LinearLayout.class);
     llAboutUsView = view;
