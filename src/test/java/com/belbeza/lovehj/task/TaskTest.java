@@ -175,7 +175,7 @@ public class TaskTest extends AppTest {
         banner.performClick();
         waitUntil(() -> MyApp.user.bountys == 60);
         banner.performClick();
-        Thread.sleep(1000);
+        settle();
         assertEquals(60, bountys());
     }
 }
